@@ -1,0 +1,53 @@
+package com.melverio.jewels;
+
+import android.content.DialogInterface;
+
+import com.melverio.game.model.GameContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The start: plays the game from a steps file, `mvn -q test -Dtest=Play -Dsteps=FILE`, one step a
+ * line (tap X Y, drag X1 Y1 X2 Y2, frames N, back, pause, resume, type TEXT, ok, cancel), and
+ * prints the game's state after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+
+	@Test
+	public void play() throws Exception {
+		GameContext.debug = true;
+		GameContext.step = Driver.FRAME_MS;
+		Driver d = new Driver();
+		report(d, "start");
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")))) {
+			String[] w = line.trim().split("\\s+");
+			switch (w[0]) {
+			case "tap": d.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+			case "drag": d.drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4])); break;
+			case "frames": d.frames(Integer.parseInt(w[1])); break;
+			case "back": d.back(); break;
+			case "pause": d.pause(); break;
+			case "resume": d.resume(); break;
+			case "type": d.type(line.trim().substring(5)); break;
+			case "ok": d.press(DialogInterface.BUTTON_POSITIVE); break;
+			case "cancel": d.press(DialogInterface.BUTTON_NEGATIVE); break;
+			default: continue;
+			}
+			report(d, line.trim());
+		}
+	}
+
+	private static void report(Driver d, String step) {
+		StringBuilder sb = new StringBuilder("> ").append(step).append('\n').append(d.state()).append('\n');
+		if (MainActivity._context.currentScene()._id == 2) {
+			sb.append(Driver.board());
+		}
+		System.out.print(sb.append(d.news()));
+	}
+}
