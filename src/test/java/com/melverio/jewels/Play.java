@@ -3,6 +3,7 @@ package com.melverio.jewels;
 import android.content.DialogInterface;
 
 import com.melverio.game.model.GameContext;
+import com.melverio.game.panel.Jewels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,11 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Random;
 
 /**
  * The start: plays the game from a steps file, `mvn -q test -Dtest=Play -Dsteps=FILE`, one step a
  * line (tap X Y, drag X1 Y1 X2 Y2, frames N, back, pause, resume, type TEXT, ok, cancel), and
- * prints the game's state after each step.
+ * prints the game's state after each step. -Dseed=N makes the boards repeatable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -23,6 +25,9 @@ public class Play {
 	public void play() throws Exception {
 		GameContext.debug = true;
 		GameContext.step = Driver.FRAME_MS;
+		if (System.getProperty("seed") != null) {
+			Jewels._r = new Random(Long.getLong("seed"));
+		}
 		Driver d = new Driver();
 		report(d, "start");
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")))) {
