@@ -89,9 +89,12 @@ public class Driver {
 		frames(1);
 	}
 
+	/** A frame passes after the finger goes down and after it moves, as on a device. */
 	public void drag(float x1, float y1, float x2, float y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frames(1);
 		touch(MotionEvent.ACTION_MOVE, x2, y2);
+		frames(1);
 		touch(MotionEvent.ACTION_UP, x2, y2);
 		frames(1);
 	}
