@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melverio.game.GLRender;
-import com.melverio.game.Screen;
 import com.melverio.game.jewel.FiveInOneBomb;
 import com.melverio.game.jewel.FourInOneBomb;
 import com.melverio.game.jewel.Jewel;
@@ -61,10 +60,10 @@ public class Driver {
 		surface();
 	}
 
-	/** The GL thread's start: a new surface, then its size. */
+	/** The GL thread's start: a new surface, then the view's size. */
 	private void surface() {
 		_render.onSurfaceCreated(_gl, null);
-		_render.onSurfaceChanged(_gl, Screen._current.getWidth(), Screen._current.getHeight());
+		_render.onSurfaceChanged(_gl, view.getWidth(), view.getHeight());
 		frames(1);
 	}
 
