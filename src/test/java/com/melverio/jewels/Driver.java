@@ -202,6 +202,9 @@ public class Driver {
 		for (Intent i = nextIntent(); i != null; i = nextIntent()) {
 			sb.append("intent: ").append(describe(i)).append('\n');
 		}
+		if (activity.isFinishing()) {
+			sb.append("the activity finishes\n");
+		}
 		return sb.toString();
 	}
 
