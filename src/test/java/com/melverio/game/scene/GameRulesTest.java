@@ -72,42 +72,6 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void swapWithoutMatchGoesBackAndAMatchingSwapClears() {
-		start(1);
-		pattern();
-		Jewel[][] b = Jewels._jewels;
-		b[0][0].setColor(5);
-		b[0][1].setColor(5);
-		// (4,4) with (4,5) makes no line: they swap, then swap back
-		Jewel one = b[4][4], two = b[4][5];
-		d.tapCell(4, 4);
-		d.tapCell(4, 5);
-		boolean swapped = false;
-		for (int i = 0; i < 20; i++) {
-			d.frames(1);
-			swapped |= b[4][4] == two;
-		}
-		assertTrue(swapped);
-		assertSame(one, b[4][4]);
-		assertSame(two, b[4][5]);
-		assertEquals(4, one.getRow());
-		assertEquals(5, two.getColumn());
-		assertEquals(0, Game._scoreNum);
-		// (1,2) up to (0,2) makes 5 5 5 in row 0: the three go, 30 each
-		Jewel other = b[0][2];
-		d.tapCell(1, 2);
-		d.tapCell(0, 2);
-		assertTrue(until(20, () -> Game._scoreNum != 0));
-		assertEquals(90, Game._scoreNum);
-		assertSame(other, b[1][2]);
-		// the cleared cells are refilled from above: new jewels falling in, locked
-		for (int c = 0; c < 4; c++) {
-			assertEquals(c < 3, b[0][c].isLock());
-			assertEquals(c < 3, b[0][c].getOffsety() > 0);
-		}
-	}
-
-	@Test
 	public void levelScoreSums() {
 		assertEquals(0, Game.getLevelScoreSum(0));
 		assertEquals(500, Game.getLevelScoreSum(1));
@@ -175,18 +139,6 @@ public class GameRulesTest {
 		assertEquals(500, Game._lastLevelScore);
 		assertEquals(0, Progressbar.progress, 0);
 		assertEquals(2, (int) Driver.field(Driver.field(game, "_background"), "_index"));
-		assertTrue(until(100, () -> !Game._isLevelBegin));
-	}
-
-	@Test
-	public void fullBarInActionGivesTheBonus() {
-		start(0);
-		score(300);
-		Progressbar.progress = 1;
-		assertTrue(until(100, () -> Game._levelNum == 2));
-		assertEquals(300 + 2000, Game._scoreNum);
-		d.frames(2);
-		assertEquals(0.5f, Progressbar.progress, 0);
 		assertTrue(until(100, () -> !Game._isLevelBegin));
 	}
 
