@@ -11,7 +11,7 @@ import com.melverio.game.textures.Texture;
 public class TextPool {
 	private Texture _buffer;
 	private TextLoader _loader;
-	volatile int _sign;
+	private volatile int _sign;
 
 	public TextPool(Texture textBuffer) {
 		_buffer = textBuffer;

@@ -21,7 +21,7 @@ public class TextSpace {
 		_pool = pool;
 		_width = width;
 		_height = height;
-		_sign = pool._sign;
+		_sign = pool.getSign();
 	}
 
 	public int getMargin() {
@@ -33,8 +33,8 @@ public class TextSpace {
 	 * the last call empties the space here.
 	 */
 	public int getSolidX() {
-		if (_sign != _pool._sign) {
-			_sign = _pool._sign;
+		if (_sign != _pool.getSign()) {
+			_sign = _pool.getSign();
 			_cursorx = _rowy = _rowh = 0;
 		}
 		return _cursorx + MARGIN;
@@ -66,7 +66,7 @@ public class TextSpace {
 			if (getDrawableHeight() <= 0) {
 				_rowy = 0;
 				_pool.resign();
-				_sign = _pool._sign;
+				_sign = _pool.getSign();
 			}
 		}
 	}
