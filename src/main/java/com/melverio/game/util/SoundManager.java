@@ -57,11 +57,12 @@ public class SoundManager {
 	}
 
 	/**
-	 * Plays nothing while the cover's sound switch is off.
+	 * Plays nothing while the cover's sound switch is off. Called from the GL and the UI thread, so
+	 * it queues through the manager's synchronized playEffect.
 	 */
 	public void playPool(int sound) {
 		if (MainActivity._isMusicOn) {
-			_manager.playEffect(sound);
+			_manager.playEffect(sound, null);
 		}
 	}
 }
