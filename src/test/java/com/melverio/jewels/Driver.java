@@ -164,9 +164,16 @@ public class Driver {
 	}
 
 	public String state() {
-		return String.format("scene=%d mode=%d level=%d score=%d paused=%b",
+		return String.format("scene=%d mode=%d level=%d score=%d paused=%b music=%s",
 				MainActivity._context.currentScene()._id, Game._gameModel, Game._levelNum,
-				Game._scoreNum, Game._isPause);
+				Game._scoreNum, Game._isPause, MainActivity._isMusicOn ? "on" : "off");
+	}
+
+	/** The two cells the hint marks, row and column each; the marks bob less than half a row. */
+	public static int[] hint() {
+		Object h = field(MainActivity._context.getScene(2), "_hint");
+		return new int[] { Math.round((Float) field(h, "_hint1Row")), Math.round((Float) field(h, "_hint1Column")),
+				Math.round((Float) field(h, "_hint2Row")), Math.round((Float) field(h, "_hint2Column")) };
 	}
 
 	/** The board as it lies on screen: a colour digit a jewel, '+' four-in-one, '*' five-in-one, '.' cleared. */

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.melverio.game.model.GameContext;
 import com.melverio.game.panel.Jewels;
+import com.melverio.game.scene.Game;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,8 @@ import java.util.Random;
 
 /**
  * The start: plays the game from a steps file, `mvn -q test -Dtest=Play -Dsteps=FILE`, one step a
- * line (tap X Y, drag X1 Y1 X2 Y2, frames N, back, pause, resume, type TEXT, ok, cancel), and
+ * line (tap X Y, drag X1 Y1 X2 Y2, frames N, back, pause, resume, type TEXT (bare: an empty name),
+ * ok, cancel), and
  * prints the game's state after each step. -Dseed=N makes the boards repeatable.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +41,7 @@ public class Play {
 			case "back": d.back(); break;
 			case "pause": d.pause(); break;
 			case "resume": d.resume(); break;
-			case "type": d.type(line.trim().substring(5)); break;
+			case "type": d.type(line.trim().substring(4).trim()); break;
 			case "ok": d.press(DialogInterface.BUTTON_POSITIVE); break;
 			case "cancel": d.press(DialogInterface.BUTTON_NEGATIVE); break;
 			default: continue;
@@ -52,6 +54,10 @@ public class Play {
 		StringBuilder sb = new StringBuilder("> ").append(step).append('\n').append(d.state()).append('\n');
 		if (MainActivity._context.currentScene()._id == 2) {
 			sb.append(Driver.board());
+			if (Game._isHint) {
+				int[] h = Driver.hint();
+				sb.append(String.format("hint: (%d,%d) (%d,%d)%n", h[0], h[1], h[2], h[3]));
+			}
 		}
 		System.out.print(sb.append(d.news()));
 	}
