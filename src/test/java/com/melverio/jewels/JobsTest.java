@@ -226,14 +226,21 @@ public class JobsTest {
 	@Test
 	public void job7_hintMarksASwapAndCostsPoints() {
 		play("_classic");
-		board();
+		// Two moves: (6,2) down makes four 6s in the bottom row, (4,7) up three 0s in row 3.
+		board(3, 5, 0, 3, 6, 0, 4, 7, 0);
+		// Once the board settles after the first, the game looks for a move, which the hint marks.
+		_d.drag(_d.cell(6, 2)[0], _d.cell(6, 2)[1], _d.cell(7, 2)[0], _d.cell(7, 2)[1]);
+		settle();
 		Game._scoreNum = 100;
 		Game._lastLevelScore = 0;
-		com.melverio.game.util.MatchCalc.isNoMove(Jewels._jewels);
 		_d.tapField(buttons(), "_hint");
 		assertTrue(Game._isHint);
 		assertEquals(100 - (Game.getLevelScoreSum(1) / 10), Game._scoreNum);
-		assertEquals(6f, (Float) Driver.field(Driver.field(scene(2), "_hint"), "_hint1Row"), 0.5f);
+		int[] h = Driver.hint();
+		int score = Game._scoreNum;
+		_d.drag(_d.cell(h[0], h[1])[0], _d.cell(h[0], h[1])[1], _d.cell(h[2], h[3])[0], _d.cell(h[2], h[3])[1]);
+		settle();
+		assertTrue(Game._scoreNum > score);
 	}
 
 	@Test

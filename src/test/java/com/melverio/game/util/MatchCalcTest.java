@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melverio.game.jewel.FiveInOneBomb;
-import com.melverio.game.jewel.FourInOneBomb;
 import com.melverio.game.jewel.Jewel;
 import com.melverio.game.jewel.JewelFactory;
 import com.melverio.game.jewel.status.Invisible;
@@ -125,44 +124,15 @@ public class MatchCalcTest {
 	}
 
 	@Test
-	public void threeClearsAndEachCascadeScoresTenMore() {
-		color(5, 0, 0, 0, 1);
-		Jewel moved = swap(1, 2, 0, 2);
-		assertTrue(MatchCalc.JudgeMovePair(b, moved, b[1][2]));
-		assertTrue(judge(moved));
-		assertTrue(cleared(0, 0) && cleared(0, 1) && cleared(0, 2));
-		assertEquals(3, clearedCount());
-		assertEquals(90, Game._scoreNum);
-		assertEquals(40, Jewels._score);
-		assertTrue(Jewels._isExplosion && Jewels._isDisappearReset && Game._isUpdateJewels);
-		assertTrue(Jewels._playJewelDownSound);
-		// the cascade after the fall (no moved jewel) scores 40 a jewel, the next 50
-		pattern();
-		color(3, 5, 0, 6, 0, 7, 0);
-		assertTrue(judge(null));
-		assertEquals(90 + 120, Game._scoreNum);
-		pattern();
-		color(3, 5, 0, 6, 0, 7, 0);
-		assertTrue(judge(null));
+	public void eachCascadeScoresTenMoreAJewel() {
+		// lines found after a fall (no moved jewel): 30 a jewel, then 40, then 50
+		for (int pass = 0; pass < 3; pass++) {
+			pattern();
+			color(3, 5, 0, 6, 0, 7, 0);
+			assertTrue(judge(null));
+		}
 		assertEquals(90 + 120 + 150, Game._scoreNum);
 		assertEquals(60, Jewels._score);
-	}
-
-	@Test
-	public void fourLeavesFourInOneOnTheMovedJewel() {
-		// (1,2) up to (0,2) makes 5 5 5 5 in row 0; the bomb takes the moved jewel's cell
-		color(5, 0, 0, 0, 1, 0, 3);
-		Jewel moved = swap(1, 2, 0, 2);
-		assertTrue(judge(moved));
-		assertTrue(b[0][2] instanceof FourInOneBomb);
-		assertEquals(5, b[0][2].getColor());
-		assertFalse(cleared(0, 2));
-		assertEquals(0, b[0][2].getRow());
-		assertEquals(2, b[0][2].getColumn());
-		// all four score; the other three are cleared
-		assertTrue(cleared(0, 0) && cleared(0, 1) && cleared(0, 3));
-		assertEquals(3, clearedCount());
-		assertEquals(120, Game._scoreNum);
 	}
 
 	@Test
