@@ -17,8 +17,7 @@ import java.util.Random;
 /**
  * The start: plays the game from a steps file, `mvn -q test -Dtest=Play -Dsteps=FILE`, one step a
  * line (tap X Y, drag X1 Y1 X2 Y2, frames N, back, pause, resume, type TEXT (bare: an empty name),
- * ok, cancel), and
- * prints the game's state after each step. -Dseed=N makes the boards repeatable.
+ * ok, cancel), and prints the game's state after each step. -Dseed=N makes the boards repeatable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
