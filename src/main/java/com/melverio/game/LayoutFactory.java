@@ -17,8 +17,7 @@ public class LayoutFactory{
 	}
 		
 	/**
-	 * The same value is used both as the rule anchor and as the new view's id. hrule and vrule are
-	 * applied relative to that id.
+	 * hrule and vrule are applied relative to the anchor id parent; the new view keeps its own id.
 	 */
 	public LayoutFactory addView(View view, int hrule, int vrule, int parent){
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -26,7 +25,6 @@ public class LayoutFactory{
 		lp.addRule(vrule, parent);			
 		
 		view.setLayoutParams(lp);
-		view.setId(parent);
 		_layout.addView(view);
 		
 		return this;

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.ads.AdView;
 import com.melverio.api.scoreclient.ui.HighScoresHelper;
 import com.melverio.api.scoreclient.ui.ScoreClientManagerSingleton;
+import com.melverio.game.LayoutFactory;
 import com.melverio.game.jewel.FourInOneBomb;
 import com.melverio.game.jewel.Jewel;
 import com.melverio.game.model.GameContext;
@@ -124,6 +126,12 @@ public class JobsTest {
 		int[] rules = ((RelativeLayout.LayoutParams) ad.getLayoutParams()).getRules();
 		assertEquals(R.id.ad_area, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		assertNotNull(MainActivity._soundManager);
+		// a view placed by an anchor's id keeps its own id
+		View below = new View(_d.activity);
+		below.setId(R.id.ad_area);
+		LayoutFactory.gen(_d.activity).addFullScreenView(new View(_d.activity), R.id.gl_view)
+				.addView(below, RelativeLayout.BELOW, RelativeLayout.ALIGN_LEFT, R.id.gl_view);
+		assertEquals(R.id.ad_area, below.getId());
 	}
 
 	@Test
