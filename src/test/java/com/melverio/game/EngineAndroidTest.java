@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 
@@ -16,6 +17,7 @@ import com.melverio.game.font.frame.PlainText;
 import com.melverio.game.model.Component;
 import com.melverio.game.model.ComponentManager;
 import com.melverio.game.model.GameContext;
+import com.melverio.game.model.SceneContext;
 import com.melverio.game.model.SceneManager;
 import com.melverio.game.scene.AbstractScene;
 import com.melverio.game.scene.MultipScene;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -177,6 +180,11 @@ public class EngineAndroidTest {
 		assertTrue(a.isResume() && y.isPaused());
 		assertEquals(SceneManager.STATUS_STOP, m.getSceneState());
 		assertEquals(SceneManager.STATUS_STOP, x.getSceneState());
+		// pairs copied into a scene context at once are replayed too
+		SceneContext sc = new SceneContext();
+		sc.setSattus(new int[] { 6, SceneManager.STATUS_RESUME, 7, SceneManager.STATUS_RESUME }, 0, 4);
+		sc.synStatus((SceneManager) Driver.field(c, "_controller"));
+		assertTrue(x.isResume() && y.isResume());
 	}
 
 	@Test
@@ -299,14 +307,21 @@ public class EngineAndroidTest {
 		assertEquals(40, abc.getWidth(), 0);
 		abc.drawing(r.gl);
 		assertEquals(36 / 256f, r.floats("glTexCoordPointer", 1)[0], 1e-6f);
+		// an italic style skews the shared paint, and an upright one sets it straight again
+		Paint paint = new Paint();
+		new FontStyle("arial", 12).italics(-0.25f).apple(paint);
+		assertEquals(-0.25f, paint.getTextSkewX(), 0);
+		style.apple(paint);
+		assertEquals(0, paint.getTextSkewX(), 0);
 	}
 
 	@Test
 	public void soundManagerPlainPlaysQueuedEffects() {
 		// at most maxSound - 1 = 2 effects a play(); 4 wait in the queue
 		SoundManagerPlain m = new SoundManagerPlain(3, 4);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		m.init(RuntimeEnvironment.getApplication(),
-				new Sound[] { new Sound(R.raw.button, 0.5f), new Sound(R.raw.go) }, null, 4);
+				new Sound[] { new Sound(R.raw.button, 0.5f), new Sound(R.raw.go) }, "share.jpg", 4);
 		ShadowSoundPool pool = shadowOf((SoundPool) Driver.field(Driver.field(m, "soundPool"), "_pool"));
 		int[] stream = { 0 };
 		m.playEffect(0);
@@ -327,6 +342,10 @@ public class EngineAndroidTest {
 		assertEquals(1, m.playEffectSyn(0));
 		assertEquals(0, m.playEffectSyn(SoundManager.SOUND_SILENT));
 		assertEquals(2, pool.getResourcePlaybacks(R.raw.button).size());
+		// released before the music ever played: its player, never prepared, is not stopped
+		MediaPlayer music = Driver.field(Driver.field(m, "_music"), "_player");
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		m.release();
 	}
 
 	@Test
@@ -346,6 +365,14 @@ public class EngineAndroidTest {
 		cm.addComponent(new Component(res(), cm, D.genComponentId(0),
 				new OpenGLImage[] { mine._nativeRef }, new Texture[] { mine }));
 		assertSame(mine, cm.getGLTexture(D.genComponentId(0) << 16));
+		// a removed component's textures are deleted on the next load
+		cm.loadComponent(D.genComponentId(0));
+		cm.load(r.gl);
+		assertTrue(mine._nativeRef._loaded);
+		cm.removeComponent(D.genComponentId(0));
+		cm.load(r.gl);
+		assertFalse(mine._nativeRef._loaded);
+		assertNull(cm.getGLTexture(D.genComponentId(0) << 16));
 	}
 
 	/** Draws n frames after moving Robolectric's clock, which FpsRender reads, by ms. */

@@ -273,11 +273,16 @@ public class EngineTest {
 		assertEquals(10, a.update(10));
 		a.reset();
 		// a sequence runs its children in turn; time left over by one is not given to the next
-		Anima b = new Anima(50);
+		int[] started = { 0 };
+		Anima b = new Anima(50) {
+			public void start() { started[0]++; }
+		};
 		SequenceAnima s = new SequenceAnima(new IAnima[] { a, b });
 		s.start();
 		assertEquals(30, s.update(130));
 		assertTrue(a.isFinish());
+		// the next child is started when its turn comes
+		assertEquals(1, started[0]);
 		assertEquals(0, b.getPercent(), 0);
 		assertFalse(s.isFinish());
 		assertEquals(10, s.update(60));

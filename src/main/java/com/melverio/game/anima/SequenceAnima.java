@@ -69,6 +69,9 @@ public class SequenceAnima implements IAnima{
 			if(_childs[_index].isFinish()){
 				_childs[_index].end();
 				_index ++;
+				if(_index < _count){
+					_childs[_index].start();
+				}
 			}
 			
 			// Finished once every child has completed; reaching _count means _index no longer

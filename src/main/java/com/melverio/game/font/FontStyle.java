@@ -155,6 +155,7 @@ public class FontStyle
 		paint.setTextSize((float) _size);
 		paint.setFakeBoldText(_bold);
 		paint.setUnderlineText(_underline);
+		paint.setTextSkewX(_italics);
 		paint.setColor(_color);
 	}
 

@@ -54,7 +54,7 @@ public class ComponentManager {
 		_defcompcount = comps.length;
 	}
 
-	public void loadComponent(int id) {
+	public synchronized void loadComponent(int id) {
 		Component comp = findComponent(id);
 		// Only queued if not already waiting to load, so repeated requests add it once.
 		if (comp != null && comp.isNot(STATUS_LOAD)) {
@@ -124,9 +124,10 @@ public class ComponentManager {
 			throw new RuntimeException(
 					"default component can not be removed:" + id);
 		}
-		Component comp = _dyncomps.remove(_key.set(id));
+		Component comp = _dyncomps.get(_key.set(id));
 		if (comp != null) {
 			unloadComponent(id);
+			_dyncomps.remove(_key);
 		} else {
 			Log.w("ComponentManager.removeComponent", "component with id["
 					+ id + "] not found");
@@ -168,7 +169,7 @@ public class ComponentManager {
 	/**
 	 * Must run on the GL thread. Returns true if any component was loaded in this pass.
 	 */
-	public boolean load(GL10 gl) {
+	public synchronized boolean load(GL10 gl) {
 		if (_dirty) {
 			boolean loaded = false;
 			Component comp;

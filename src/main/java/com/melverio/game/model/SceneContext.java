@@ -36,9 +36,9 @@ public class SceneContext {
 	public void setSattus(int[] status, int start, int length){
 		// Clearing the low bit rounds the length down to whole pairs, so 5 copies 4 values.
 		length = length & 0xFFFFFFFE;
-		// Values go in after the existing pairs, but the pair count is not raised, so synStatus
-		// does not see them.
+		// Values go in after the existing pairs, without the check setStatus makes for listed ids.
 		System.arraycopy(status, start, _scenesstatus, _scenes, length);
+		_scenes += length;
 	}
 
    

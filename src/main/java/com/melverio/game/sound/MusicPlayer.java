@@ -81,7 +81,7 @@ public class MusicPlayer {
 
     public void release() {
         if (_player != null) {
-            _player.stop();
+            stop();
             _player.release();
 
         }
