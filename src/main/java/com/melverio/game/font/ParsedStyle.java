@@ -167,10 +167,7 @@ public class ParsedStyle
 			w += _widths[i];
 			if(w > width)
 			{
-				if(cindex != 0)
-				{
-					break;
-				}
+				break;
 			}
 		}
 		return cindex;

@@ -27,6 +27,7 @@ public class MusicPlayer {
                 AssetFileDescriptor afd = asmgr.openFd(bgsound);
                 _player = new MediaPlayer();
                 _player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 _player.setLooping(true);
                 _player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 

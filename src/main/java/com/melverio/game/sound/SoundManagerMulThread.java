@@ -21,15 +21,18 @@ public class SoundManagerMulThread extends SoundManagerPlain implements
 
 	public synchronized void playEffect(int sound, SoundCallback calllback) {
 		if (sound != SOUND_SILENT) {
-			// A full queue returns false here and clears _newlyadded, so requests already waiting
-			// can go unplayed until the next successful fill.
-			_newlyadded = reqs.fill(sounds[sound], calllback);
+			// A full queue drops the request; the flag stays set for the requests already waiting.
+			if (reqs.fill(sounds[sound], calllback)) {
+				_newlyadded = true;
+			}
 		}
 	}
 
 	public void playEffect(int sound) {
 		if (sound != SOUND_SILENT) {
-			_newlyadded = reqs.fill(sounds[sound]);
+			if (reqs.fill(sounds[sound])) {
+				_newlyadded = true;
+			}
 		}
 	}
 

@@ -10,12 +10,4 @@ public class MathUtil {
 	public static float toRadians(float degrees) {
 		return degrees * RADIANS_PER_DEGREE;
 	}
-
-	/**
-	 * Reads its argument as an angle in degrees (Circle's start angle, 90 by default, is one) and
-	 * returns it in radians, like toRadians.
-	 */
-	public static float toDegrees(float degrees) {
-		return toRadians(degrees);
-	}
 }

@@ -51,7 +51,7 @@ public class Circle extends CommonDrawable
 		// Each vertex is three floats of 4 bytes, so 12 bytes per point.
 		_verticesBytes = ByteUtil.byteBuffer(_pointcount * 12);
 		
-		float startR = MathUtil.toDegrees(startdegree);
+		float startR = MathUtil.toRadians(startdegree);
 		float tempR = startR;
 		// A full turn of 2π is split evenly; cw negates the step so the rim is walked clockwise.
 		float partR =  6.2831855F / pt;
