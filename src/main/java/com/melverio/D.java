@@ -12,14 +12,13 @@ import com.melverio.game.textures.Texture;
  * Builds the five texture components and holds the constants that address their regions. Each
  * region constant packs the component id into the upper 16 bits and the region's array index into
  * the lower 16 bits. For example, game.BLUE_1 = 196619 = (3 << 16) + 11, which is regions[11] of
- * initgame. Each inner class's __ID and __SIZE must match the id passed to its Component and the
- * length of its regions array.
+ * initgame.
  */
 public class D {
 
     /**
-     * Must equal the length of the array built in init and be one more than the highest component
-     * id (4). genComponentId depends on this value.
+     * The length of the array built in init, one more than the highest component id (4).
+     * genComponentId depends on this value.
      */
     public final static int COMPONENTS = 5;
 
@@ -60,15 +59,12 @@ public class D {
         textures[0] = new OpenGLImage("images/framework/textbuffer.png", 512,
                 512);
 
-        Texture[] regions = new Texture[1];
+        Texture[] regions = new Texture[framework.__SIZE];
 
         // The region size equals the image size here, so the region spans the full image.
         regions[0] = new Texture(textures[0], 512f, 512f);
 
-        // The id 0 must match framework.__ID and this component's slot in init.
-        Component comp = new Component(resources, compMgr, 0, textures, regions);
-
-        return comp;
+        return new Component(resources, compMgr, framework.__ID, textures, regions);
     }
 
     /**
@@ -92,8 +88,7 @@ public class D {
         textures[3] = new OpenGLImage("images/choosemodel/choose_title.png",
                 512, 256);
 
-        // The length must stay equal to choosemodel.__SIZE (24).
-        Texture[] regions = new Texture[24];
+        Texture[] regions = new Texture[choosemodel.__SIZE];
 
         regions[0] = new PlistTexture(textures[0], 285f, -2f, 308f, 75f, 9f,
                 3f, 292f, 68f);
@@ -144,10 +139,7 @@ public class D {
         regions[23] = new PlistTexture(textures[0], 973f, 68f, 29f, 27f, 3f,
                 2f, 23f, 23f);
 
-        // The id 1 must match choosemodel.__ID and comps[1] in init.
-        Component comp = new Component(resources, compMgr, 1, textures, regions);
-
-        return comp;
+        return new Component(resources, compMgr, choosemodel.__ID, textures, regions);
     }
 
     /**
@@ -162,8 +154,7 @@ public class D {
         textures[1] = new OpenGLImage("images/cover/background.png", 512, 512);
         textures[2] = new OpenGLImage("images/cover/title.png", 512, 256);
 
-        // The length must stay equal to cover.__SIZE (13).
-        Texture[] regions = new Texture[13];
+        Texture[] regions = new Texture[cover.__SIZE];
 
         // Index 0 is cover.BACKGROUND, which is 131072 + 0. It draws from textures[1], not from
         // the sheet in slot 0.
@@ -193,10 +184,7 @@ public class D {
         // The last index, 12, is cover.TITLE = 131084. It wraps textures[2] at 453x155.
         regions[12] = new Texture(textures[2], 453f, 155f);
 
-        // The id 2 must match cover.__ID and comps[2] in init.
-        Component comp = new Component(resources, compMgr, 2, textures, regions);
-
-        return comp;
+        return new Component(resources, compMgr, cover.__ID, textures, regions);
     }
 
     /**
@@ -237,9 +225,8 @@ public class D {
         textures[16] = new OpenGLImage("images/game/explosion_5.png", 256,
                 256);
 
-        // The length must stay equal to game.__SIZE (157). The highest constant, YELLOW_TURN_4 =
-        // 196764, is 196608 + 156.
-        Texture[] regions = new Texture[157];
+        // The highest constant, YELLOW_TURN_4 = 196764, is 196608 + 156.
+        Texture[] regions = new Texture[game.__SIZE];
 
         // Indices 0-5 follow textures[1..6] in order, as BG_1..BG_6 (196608..196613).
         regions[0] = new Texture(textures[1], 320f, 480f);
@@ -550,10 +537,7 @@ public class D {
         regions[156] = new PlistTexture(textures[0], 232f, 649f, 38f, 38f,
                 0f, 3f, 38f, 33f);
 
-        // The id 3 must match game.__ID and comps[3] in init.
-        Component comp = new Component(resources, compMgr, 3, textures, regions);
-
-        return comp;
+        return new Component(resources, compMgr, game.__ID, textures, regions);
     }
 
     /**
@@ -571,8 +555,7 @@ public class D {
         textures[2] = new OpenGLImage("images/gameover/gameover_title.png",
                 512, 256);
 
-        // The length must stay equal to gameover.__SIZE (23).
-        Texture[] regions = new Texture[23];
+        Texture[] regions = new Texture[gameover.__SIZE];
 
         // Indices 0 and 1 are GAMEOVER_BG and GAMEOVER_TITLE. They wrap textures[1] and
         // textures[2] directly.
@@ -624,10 +607,7 @@ public class D {
         regions[22] = new PlistTexture(textures[0], -14f, -7f, 333f, 96f, 15f,
                 8f, 306f, 86f);
 
-        // The id 4 must match gameover.__ID and comps[4] in init.
-        Component comp = new Component(resources, compMgr, 4, textures, regions);
-
-        return comp;
+        return new Component(resources, compMgr, gameover.__ID, textures, regions);
     }
 
     /**
@@ -638,15 +618,13 @@ public class D {
     public static final Component[] init(Resources resources,
             ComponentManager compMgr) {
 
-        // This length is written separately from COMPONENTS, so the two must be kept equal by
-        // hand.
-        Component[] comps = new Component[5];
+        Component[] comps = new Component[COMPONENTS];
 
-        comps[0] = initframework(resources, compMgr);
-        comps[1] = initchoosemodel(resources, compMgr);
-        comps[2] = initcover(resources, compMgr);
-        comps[3] = initgame(resources, compMgr);
-        comps[4] = initgameover(resources, compMgr);
+        comps[framework.__ID] = initframework(resources, compMgr);
+        comps[choosemodel.__ID] = initchoosemodel(resources, compMgr);
+        comps[cover.__ID] = initcover(resources, compMgr);
+        comps[game.__ID] = initgame(resources, compMgr);
+        comps[gameover.__ID] = initgameover(resources, compMgr);
 
         return comps;
     }

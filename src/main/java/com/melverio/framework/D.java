@@ -42,9 +42,7 @@ public class D {
 		Texture[] textures = new Texture[1];
 		textures[0] = new Texture(images[0], 512, 512);
 		
-		// The 0 is the component's index, matching framework.__ID and its slot in the array from
-		// init.
-		return new Component(resource, CM, 0, images, textures);
+		return new Component(resource, CM, framework.__ID, images, textures);
 	}
 	
 	/**
@@ -52,8 +50,8 @@ public class D {
 	 * component.
 	 */
 	public static final Component[] init(Resources resource, ComponentManager CM){
-		Component[] comps = new Component[1];
-		comps[0] = initframework(resource, CM);
+		Component[] comps = new Component[COMPONENTS];
+		comps[framework.__ID] = initframework(resource, CM);
 		return comps;
 	}
 }

@@ -1,5 +1,6 @@
 package com.melverio.game.jewel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -23,11 +24,11 @@ public class FourInOneBomb extends Jewel {
 
 	public FourInOneBomb(GameContext context, int row, int column, int color) {
 		super(context, row, column, color);
-		Texture t = MainActivity._compMgr.getGLTexture(196640);
+		Texture t = MainActivity._compMgr.getGLTexture(D.game.FOUR_MERGE);
 		_fourMerge = new FourMergeFrame(t);
 
 		_tm2 = new TransformMatrix();
-		Texture t2 = MainActivity._compMgr.getGLTexture(196640);
+		Texture t2 = MainActivity._compMgr.getGLTexture(D.game.FOUR_MERGE);
 		_fourMerge2 = new FourMergeFrame(t2);
 
 		setScale(MainActivity._scaleX);

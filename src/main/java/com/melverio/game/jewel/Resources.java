@@ -1,5 +1,6 @@
 package com.melverio.game.jewel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.drawable.frames.FrameSequence;
 import com.melverio.game.model.GameContext;
@@ -32,20 +33,20 @@ public class Resources {
 		// Frames use consecutive texture ids starting from the base id; the first frame's size is
 		// used for the whole sequence.
 		_fireball = new FrameSequence(context
-				.createFrameArray(196636, 4), 0.5f);
-		_fireball.setSize(context.createFrame(196636)
-				.getWidth(), context.createFrame(196636)
+				.createFrameArray(D.game.FIREBALL_TURN_1, 4), 0.5f);
+		_fireball.setSize(context.createFrame(D.game.FIREBALL_TURN_1)
+				.getWidth(), context.createFrame(D.game.FIREBALL_TURN_1)
 				.getHeight(), 0, 0);
 	}
 	
 	static void initNums(GameContext context) {
 		_nums = new Frame[10];
 		// Frame for digit i is stored at index i.
-		int[] _resId = { 196685, 196686,
-				196687, 196688,
-				196689, 196690,
-				196691, 196692,
-				196693, 196694 };
+		int[] _resId = { D.game.N0, D.game.N1,
+				D.game.N2, D.game.N3,
+				D.game.N4, D.game.N5,
+				D.game.N6, D.game.N7,
+				D.game.N8, D.game.N9 };
 
 		for (int i = 0; i < 10; i++) {
 			_nums[i] = context.createFrame(_resId[i]);
@@ -54,59 +55,59 @@ public class Resources {
 	
 	static void initStandBy(GameContext context) {
 		_standBy = new Frame[7];
-		_standBy[0] = context.createFrame(196655);
-		_standBy[1] = context.createFrame(196656);
-		_standBy[2] = context.createFrame(196657);
-		_standBy[3] = context.createFrame(196658);
-		_standBy[4] = context.createFrame(196659);
-		_standBy[5] = context.createFrame(196660);
-		_standBy[6] = context.createFrame(196661);
+		_standBy[0] = context.createFrame(D.game.JEWEL_BLUE1_HD);
+		_standBy[1] = context.createFrame(D.game.JEWEL_GREEN2_HD);
+		_standBy[2] = context.createFrame(D.game.JEWEL_ORANGE3_HD);
+		_standBy[3] = context.createFrame(D.game.JEWEL_PURPLE4_HD);
+		_standBy[4] = context.createFrame(D.game.JEWEL_RED5_HD);
+		_standBy[5] = context.createFrame(D.game.JEWEL_WHITE6_HD);
+		_standBy[6] = context.createFrame(D.game.JEWEL_YELLOW7_HD);
 	}
 	
 	static void initSelected(GameContext context) {
 		_selected = new FrameSequence[7];
 		_selected[0] = new FrameSequence(context
-				.createFrameArray(196624, 4), 0.7f);
+				.createFrameArray(D.game.BLUE_TURN_1, 4), 0.7f);
 		_selected[0].setSize(context
-				.createFrame(196624).getWidth(), context
-				.createFrame(196624).getHeight(), 0, 0);
+				.createFrame(D.game.BLUE_TURN_1).getWidth(), context
+				.createFrame(D.game.BLUE_TURN_1).getHeight(), 0, 0);
 
 		_selected[1] = new FrameSequence(context
-				.createFrameArray(196649, 4), 0.7f);
+				.createFrameArray(D.game.GREEN_TURN_1, 4), 0.7f);
 		_selected[1].setSize(context
-				.createFrame(196649).getWidth(), context
-				.createFrame(196649).getHeight(), 0, 0);
+				.createFrame(D.game.GREEN_TURN_1).getWidth(), context
+				.createFrame(D.game.GREEN_TURN_1).getHeight(), 0, 0);
 
 		_selected[2] = new FrameSequence(context
-				.createFrameArray(196701, 4), 0.7f);
+				.createFrameArray(D.game.ORANGE_TURN_1, 4), 0.7f);
 		_selected[2].setSize(context
-				.createFrame(196701).getWidth(), context
-				.createFrame(196701).getHeight(), 0, 0);
+				.createFrame(D.game.ORANGE_TURN_1).getWidth(), context
+				.createFrame(D.game.ORANGE_TURN_1).getHeight(), 0, 0);
 
 		_selected[3] = new FrameSequence(context
-				.createFrameArray(196730, 4), 0.7f);
+				.createFrameArray(D.game.PURPLE_TURN_1, 4), 0.7f);
 		_selected[3].setSize(context
-				.createFrame(196730).getWidth(),
-				context.createFrame(196730)
+				.createFrame(D.game.PURPLE_TURN_1).getWidth(),
+				context.createFrame(D.game.PURPLE_TURN_1)
 						.getHeight(), 0, 0);
 
 		_selected[4] = new FrameSequence(context
-				.createFrameArray(196739, 4), 0.7f);
+				.createFrameArray(D.game.RED_TURN_1, 4), 0.7f);
 		_selected[4].setSize(context
-				.createFrame(196739).getWidth(), context
-				.createFrame(196739).getHeight(), 0, 0);
+				.createFrame(D.game.RED_TURN_1).getWidth(), context
+				.createFrame(D.game.RED_TURN_1).getHeight(), 0, 0);
 
 		_selected[5] = new FrameSequence(context
-				.createFrameArray(196752, 4), 0.7f);
+				.createFrameArray(D.game.WHITE_TURN_1, 4), 0.7f);
 		_selected[5].setSize(context
-				.createFrame(196752).getWidth(), context
-				.createFrame(196752).getHeight(), 0, 0);
+				.createFrame(D.game.WHITE_TURN_1).getWidth(), context
+				.createFrame(D.game.WHITE_TURN_1).getHeight(), 0, 0);
 
 		_selected[6] = new FrameSequence(context
-				.createFrameArray(196761, 4), 0.7f);
+				.createFrameArray(D.game.YELLOW_TURN_1, 4), 0.7f);
 		_selected[6].setSize(context
-				.createFrame(196761).getWidth(), context
-				.createFrame(196761).getHeight(), 0, 0);
+				.createFrame(D.game.YELLOW_TURN_1).getWidth(), context
+				.createFrame(D.game.YELLOW_TURN_1).getHeight(), 0, 0);
 	}
 	
 	static void initDisappear(GameContext context) {
@@ -115,66 +116,66 @@ public class Resources {
 		// Uses the local createFrameArray, which fades the tail frames, unlike
 		// context.createFrameArray used for the selected sequences.
 		_disappear[0] = new FrameSequence(createFrameArray(
-				196619, 6), 2f);
+				D.game.BLUE_1, 6), 2f);
 		_disappear[0].setSize(context
-				.createFrame(196619).getWidth(),
-				context.createFrame(196619)
+				.createFrame(D.game.BLUE_1).getWidth(),
+				context.createFrame(D.game.BLUE_1)
 						.getHeight(), 0, 0);
 
 		_disappear[1] = new FrameSequence(createFrameArray(
-				196644, 6), 2f);
+				D.game.GREEN_1, 6), 2f);
 		_disappear[1].setSize(context
-				.createFrame(196644).getWidth(),
-				context.createFrame(196644)
+				.createFrame(D.game.GREEN_1).getWidth(),
+				context.createFrame(D.game.GREEN_1)
 						.getHeight(), 0, 0);
 
 		_disappear[2] = new FrameSequence(createFrameArray(
-				196696, 6), 2f);
+				D.game.ORANGE_1, 6), 2f);
 		_disappear[2].setSize(context
-				.createFrame(196696).getWidth(),
-				context.createFrame(196696)
+				.createFrame(D.game.ORANGE_1).getWidth(),
+				context.createFrame(D.game.ORANGE_1)
 						.getHeight(), 0, 0);
 
 		_disappear[3] = new FrameSequence(createFrameArray(
-				196725, 6), 2f);
+				D.game.PURPLE_1, 6), 2f);
 		_disappear[3].setSize(context
-				.createFrame(196725).getWidth(),
-				context.createFrame(196725)
+				.createFrame(D.game.PURPLE_1).getWidth(),
+				context.createFrame(D.game.PURPLE_1)
 						.getHeight(), 0, 0);
 
 		_disappear[4] = new FrameSequence(createFrameArray(
-				196734, 6), 2f);
+				D.game.RED_1, 6), 2f);
 		_disappear[4].setSize(context
-				.createFrame(196734).getWidth(),
-				context.createFrame(196734)
+				.createFrame(D.game.RED_1).getWidth(),
+				context.createFrame(D.game.RED_1)
 						.getHeight(), 0, 0);
 
 		_disappear[5] = new FrameSequence(createFrameArray(
-				196747, 6), 2f);
+				D.game.WHITE_1, 6), 2f);
 		_disappear[5].setSize(context
-				.createFrame(196747).getWidth(),
-				context.createFrame(196747)
+				.createFrame(D.game.WHITE_1).getWidth(),
+				context.createFrame(D.game.WHITE_1)
 						.getHeight(), 0, 0);
 
 		_disappear[6] = new FrameSequence(createFrameArray(
-				196756, 6), 2f);
+				D.game.YELLOW_1, 6), 2f);
 		_disappear[6].setSize(context
-				.createFrame(196756).getWidth(),
-				context.createFrame(196756)
+				.createFrame(D.game.YELLOW_1).getWidth(),
+				context.createFrame(D.game.YELLOW_1)
 						.getHeight(), 0, 0);
 	}
 	
 	static void initBigExplosion(GameContext context) {
 		_bigExplosion = new FrameSequence(createBigExplosionArray(), 2f);
-		_bigExplosion.setSize(context.createFrame(196614).getWidth(), context.createFrame(196614).getHeight(), 0, 0);
+		_bigExplosion.setSize(context.createFrame(D.game.BIGEXPLOSION_1).getWidth(), context.createFrame(D.game.BIGEXPLOSION_1).getHeight(), 0, 0);
 	}
 	
 	static void initExplosion(GameContext context) {
 		_Explosion = new FrameSequence(
-				createFrameArray(196631, 6), 2f);
+				createFrameArray(D.game.EXPLOSION_1, 6), 2f);
 		_Explosion.setSize(context.createFrame(
-				196631).getWidth(),
-				context.createFrame(196631).getHeight(), 0, 0);
+				D.game.EXPLOSION_1).getWidth(),
+				context.createFrame(D.game.EXPLOSION_1).getHeight(), 0, 0);
 	}
 	
 	
@@ -195,23 +196,23 @@ public class Resources {
 	}
 	
 	static Frame[] createBigExplosionArray() {
-		// Ids 196615 and 196618 repeat so those frames hold longer; the last two fade to 0.8 and
-		// 0.3.
+		// BIGEXPLOSION_2 and BIGEXPLOSION_5 repeat so those frames hold longer; the last two fade
+		// to 0.8 and 0.3.
 		Frame[] fs = new Frame[] {
 				new Frame(MainActivity._compMgr
-						.getGLTexture(196614)),
+						.getGLTexture(D.game.BIGEXPLOSION_1)),
 				new Frame(MainActivity._compMgr
-						.getGLTexture(196615)),
+						.getGLTexture(D.game.BIGEXPLOSION_2)),
 				new Frame(MainActivity._compMgr
-						.getGLTexture(196615)),
+						.getGLTexture(D.game.BIGEXPLOSION_2)),
 				new Frame(MainActivity._compMgr
-						.getGLTexture(196616)),
+						.getGLTexture(D.game.BIGEXPLOSION_3)),
 				new Frame(MainActivity._compMgr
-						.getGLTexture(196617)),
+						.getGLTexture(D.game.BIGEXPLOSION_4)),
 				new Frame(MainActivity._compMgr
-						.getGLTexture(196618)),
+						.getGLTexture(D.game.BIGEXPLOSION_5)),
 				new Frame(MainActivity._compMgr
-						.getGLTexture(196618)) };
+						.getGLTexture(D.game.BIGEXPLOSION_5)) };
 
 		fs[fs.length - 1]._alpha = 0.3f;
 		fs[fs.length - 2]._alpha = 0.8f;
@@ -221,8 +222,8 @@ public class Resources {
 	
 	/**
 	 * Requires length of at least 2, because indexes length-1 and length-2 are written. Loads
-	 * length-1 consecutive textures. Example: base 196631 with length 6 loads ids 196631 to
-	 * 196635, then repeats 196635 at 0.3 alpha, with frame 4 at 0.8.
+	 * length-1 consecutive textures. Example: base EXPLOSION_1 with length 6 loads EXPLOSION_1 to
+	 * EXPLOSION_5, then repeats EXPLOSION_5 at 0.3 alpha, with frame 4 at 0.8.
 	 */
 	static Frame[] createFrameArray(int texture, int length) {
 		Frame[] fs = new Frame[length];

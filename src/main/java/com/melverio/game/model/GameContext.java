@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Message;
 
+import com.melverio.framework.D;
 import com.melverio.game.Camera;
 import com.melverio.game.drawable.AbstractDrawable;
 import com.melverio.game.drawable.LayoutSupport;
@@ -71,10 +72,10 @@ public class GameContext extends LayoutSupport implements ITimerLine {
 		_centerx = -_camera.getLeft();
 		_centery = -_camera.getBottom();
 		_compontMgr = compontMgr;
-		// Component 0 has to be loaded here, because the text pool is built from its first
-		// texture.
-		loadComponent(0);
-		_pool = new TextPool(getTexture(0));
+		// The framework component has to be loaded here, because the text pool is built from its
+		// text buffer.
+		loadComponent(D.framework.__ID);
+		_pool = new TextPool(getTexture(D.framework.TEXTBUFFER));
 		_controller = new SceneManager(this, listener, compontMgr);
 		// Starts paused, so the first update() takes its time base from the current time instead
 		// of producing a large jump.

@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.ColorFrame;
 import com.melverio.game.drawable.frame.Frame;
@@ -23,12 +24,12 @@ public class Background implements Renderable {
 		// The two cell colours are both white with alpha 0x20 and 0x66.
 		_color = new int[]{0x20FFFFFF, 0x66FFFFFF};
 		
-		_bg[0] = context.createFrame(196608);
-		_bg[1] = context.createFrame(196609);
-		_bg[2] = context.createFrame(196610);
-		_bg[3] = context.createFrame(196611);
-		_bg[4] = context.createFrame(196612);
-		_bg[5] = context.createFrame(196613);
+		_bg[0] = context.createFrame(D.game.BG_1);
+		_bg[1] = context.createFrame(D.game.BG_2);
+		_bg[2] = context.createFrame(D.game.BG_3);
+		_bg[3] = context.createFrame(D.game.BG_4);
+		_bg[4] = context.createFrame(D.game.BG_5);
+		_bg[5] = context.createFrame(D.game.BG_6);
 		
 		for(int i=0;i<8;i++){
 			for(int j=0;j<8;j++){

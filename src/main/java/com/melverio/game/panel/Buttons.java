@@ -2,6 +2,7 @@ package com.melverio.game.panel;
 
 import android.view.MotionEvent;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.model.GameContext;
 import com.melverio.game.panel.interfaces.Renderable;
@@ -30,10 +31,10 @@ public class Buttons implements Renderable, Touchable, TouchChecker.ClickListene
 
 	
 	public Buttons(GameContext context){
-		_pause = new Button(context.createFrame(196705), context.createFrame(196706),  BT_PAUSE);
-		_hint = new Button(context.createFrame(196653), context.createFrame(196654),  BT_HINT);
-		_resume = new Button(context.createFrame(196743), context.createFrame(196744),  BT_RESUME);
-		_exit = new Button(context.createFrame(196629), context.createFrame(196630),  BT_EXIT);
+		_pause = new Button(context.createFrame(D.game.PAUSE_1), context.createFrame(D.game.PAUSE_2),  BT_PAUSE);
+		_hint = new Button(context.createFrame(D.game.HINT_1), context.createFrame(D.game.HINT_2),  BT_HINT);
+		_resume = new Button(context.createFrame(D.game.RESUME_1), context.createFrame(D.game.RESUME_2),  BT_RESUME);
+		_exit = new Button(context.createFrame(D.game.EXIT_1), context.createFrame(D.game.EXIT_2),  BT_EXIT);
 
 		_defaultChecker = new TouchChecker(new Button[] {_pause, _hint, _resume, _exit}, this);
 	

@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -18,9 +19,9 @@ public class Combo implements Renderable{
 	private Frame _perfect;
 	
 	public Combo(GameContext context){
-		_goodjob = context.createFrame(196643);
-		_excellent = context.createFrame(196628);
-		_perfect = context.createFrame(196707);
+		_goodjob = context.createFrame(D.game.GOODJOB);
+		_excellent = context.createFrame(D.game.EXCELLENT);
+		_perfect = context.createFrame(D.game.PEFECT);
 
 		_comboCount = 0;
 	}

@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -26,8 +27,8 @@ public class Hint implements Renderable, Updateable{
 	private int _count = 0;
 	
 	public Hint(GameContext context){
-		_hint1 = context.createFrame(196724);
-		_hint2 = context.createFrame(196724);
+		_hint1 = context.createFrame(D.game.PROMPT);
+		_hint2 = context.createFrame(D.game.PROMPT);
 		
 	}
 	

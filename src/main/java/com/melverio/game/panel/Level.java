@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -17,9 +18,10 @@ public class Level implements Renderable, Updateable {
 	private Frame[] _nums = new Frame[10];
 	
 	//数字0-9的帧资源
-	private int[] _resId = new int[]{196663,196664,196665,196666,196667,196668,196669,196670,196671,196672};
+	private int[] _resId = new int[]{D.game.LEVEL0,D.game.LEVEL1,D.game.LEVEL2,D.game.LEVEL3,D.game.LEVEL4,
+			D.game.LEVEL5,D.game.LEVEL6,D.game.LEVEL7,D.game.LEVEL8,D.game.LEVEL9};
 	public Level(GameContext context){
-		_level = context.createFrame(196662);
+		_level = context.createFrame(D.game.LEVEL);
 		for(int i=0;i<10;i++){
 			_nums[i] = context.createFrame(_resId[i]);
 		}

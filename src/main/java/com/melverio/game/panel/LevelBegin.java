@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -22,16 +23,17 @@ public class LevelBegin implements Renderable, Updateable {
 	private ArrayList<Frame> _levelNum = new ArrayList<Frame>();
 	private Frame _level, _go;
 	private Frame[] _nums = new Frame[10];
-	private int[] _resId = new int[] { 196675, 196676, 196677, 196678,
-			196679, 196680, 196681, 196682, 196683, 196684 };
+	private int[] _resId = new int[] { D.game.LEVELGO_0, D.game.LEVELGO_1, D.game.LEVELGO_2,
+			D.game.LEVELGO_3, D.game.LEVELGO_4, D.game.LEVELGO_5, D.game.LEVELGO_6,
+			D.game.LEVELGO_7, D.game.LEVELGO_8, D.game.LEVELGO_9 };
 	private int _count = 0;
 
 	private float _scale = 0.25f;
 	private boolean _scaleBig = true;
 
 	public LevelBegin(GameContext context) {
-		_level = context.createFrame(196674);
-		_go = context.createFrame(196642);
+		_level = context.createFrame(D.game.LEVELGO);
+		_go = context.createFrame(D.game.GO_1);
 		for (int i = 0; i < 10; i++) {
 			_nums[i] = context.createFrame(_resId[i]);
 		}

@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -23,7 +24,7 @@ public class LevelComplete implements Renderable, Updateable{
 	private float _v0 = 0.019f;
 	
 	public LevelComplete(GameContext context) {
-		_complete = context.createFrame(196673);
+		_complete = context.createFrame(D.game.LEVELCOMPLETE);
 	}
 
 	@Override

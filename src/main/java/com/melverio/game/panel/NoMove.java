@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -22,7 +23,7 @@ public class NoMove implements Renderable, Updateable{
 	private float _v0 = 0.019f;
 	
 	public NoMove(GameContext context) {
-		_noMove = context.createFrame(196695);
+		_noMove = context.createFrame(D.game.NOMOVE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -15,7 +16,7 @@ public class Pause implements Renderable {
 	private Frame _pause;
 
 	public Pause(GameContext context) {
-		_pause = context.createFrame(196641);
+		_pause = context.createFrame(D.game.GAMEPAUSED);
 	}
 
 	@Override

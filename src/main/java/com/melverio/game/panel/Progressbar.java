@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.drawable.frames.FrameSequence;
@@ -23,19 +24,19 @@ public class Progressbar implements Renderable {
 	private FrameSequence _pbFrameRemind;
 
 	public Progressbar(GameContext context) {
-		_pbFrame = context.createFrame(196718);
-		_progressMiddle = context.createFrame(196722);
-		_progressLeft = context.createFrame(196721);
-		_progressRight = context.createFrame(196723);
+		_pbFrame = context.createFrame(D.game.PROGRESS_BOTTOM);
+		_progressMiddle = context.createFrame(D.game.PROGRESSBAR_MIDDLE);
+		_progressLeft = context.createFrame(D.game.PROGRESSBAR_LEFT);
+		_progressRight = context.createFrame(D.game.PROGRESSBAR_RIGHT);
 		_length = 0;
 
 		_pbFrameRemind = new FrameSequence(
-				context.createFrameArray(196719, 2), 0.5f);
+				context.createFrameArray(D.game.PROGRESS_BOTTOM__REMIND_1, 2), 0.5f);
 		_pbFrameRemind
 				.setSize(
-						context.createFrame(196719)
+						context.createFrame(D.game.PROGRESS_BOTTOM__REMIND_1)
 								.getWidth(),
-						context.createFrame(196719)
+						context.createFrame(D.game.PROGRESS_BOTTOM__REMIND_1)
 								.getHeight(), 0, 0);
 		_lastFrameTime = 0;
 	}

@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -19,10 +20,10 @@ public class Score implements Renderable, Updateable {
 
 	private ArrayList<Frame> _score = new ArrayList<Frame>();
 	private Frame[] _nums = new Frame[10];
-	private int[] _resId = new int[] { 196708, 196709,
-			196710, 196711, 196712,
-			196713, 196714, 196715,
-			196716, 196717 };
+	private int[] _resId = new int[] { D.game.POINT0, D.game.POINT1,
+			D.game.POINT2, D.game.POINT3, D.game.POINT4,
+			D.game.POINT5, D.game.POINT6, D.game.POINT7,
+			D.game.POINT8, D.game.POINT9 };
 
 	public Score(GameContext context) {
 		for (int i = 0; i < 10; i++) {

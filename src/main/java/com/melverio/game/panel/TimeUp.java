@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -22,7 +23,7 @@ public class TimeUp implements Renderable, Updateable{
 	private float _v0 = 0.019f;
 	
 	public TimeUp(GameContext context) {
-		_timeUp = context.createFrame(196746);
+		_timeUp = context.createFrame(D.game.TIMEUP);
 	}
 
 	@Override

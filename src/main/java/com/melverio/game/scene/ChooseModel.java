@@ -1,5 +1,6 @@
 package com.melverio.game.scene;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.drawable.frames.FrameSequence;
@@ -33,32 +34,32 @@ public class ChooseModel extends Menu {
     public ChooseModel(int id, GameContext context) {
         super(id, context);
 
-        _bg = context.createFrame(65543);
+        _bg = context.createFrame(D.choosemodel.CHOOSE_BG);
 
-        _title = context.createFrame(65545);
+        _title = context.createFrame(D.choosemodel.CHOOSE_TITLE);
 
-        _instruction = context.createFrame(65544);
+        _instruction = context.createFrame(D.choosemodel.CHOOSE_DIAMOND);
         
-        _action = new Button(context.createFrame(65536),context.createFrame(65537), BT_ACTION);
+        _action = new Button(context.createFrame(D.choosemodel.ACTION_1),context.createFrame(D.choosemodel.ACTION_2), BT_ACTION);
         
-        _classic = new Button(context.createFrame(65546), context.createFrame(65547), BT_CLASSIC);
+        _classic = new Button(context.createFrame(D.choosemodel.CLASSIC_1), context.createFrame(D.choosemodel.CLASSIC_2), BT_CLASSIC);
         
-        _endless = new Button(context.createFrame(65553), context.createFrame(65554), BT_ENDLESS);
+        _endless = new Button(context.createFrame(D.choosemodel.ENDLESS_1), context.createFrame(D.choosemodel.ENDLESS_2), BT_ENDLESS);
         
-        _actionAni = new FrameSequence(context.createFrameArray(65538, 5), 0.7f);
+        _actionAni = new FrameSequence(context.createFrameArray(D.choosemodel.ACTION_DIAMOND_TURN_1, 5), 0.7f);
         
-        _classicAni = new FrameSequence(context.createFrameArray(65548, 5), 0.7f);
+        _classicAni = new FrameSequence(context.createFrameArray(D.choosemodel.CLASSIC_DIAMOND_TURN_1, 5), 0.7f);
         
-        _endlessAni = new FrameSequence(context.createFrameArray(65555, 5), 0.7f);
+        _endlessAni = new FrameSequence(context.createFrameArray(D.choosemodel.ENDLESS_DIAMOND_TURN_1, 5), 0.7f);
         
-        _actionAni.setSize(context.createFrame(65538).getWidth(),
-                context.createFrame(65538).getHeight(), 0, 0);
+        _actionAni.setSize(context.createFrame(D.choosemodel.ACTION_DIAMOND_TURN_1).getWidth(),
+                context.createFrame(D.choosemodel.ACTION_DIAMOND_TURN_1).getHeight(), 0, 0);
         
-        _classicAni.setSize(context.createFrame(65548).getWidth(),
-                context.createFrame(65548).getHeight(), 0, 0);
+        _classicAni.setSize(context.createFrame(D.choosemodel.CLASSIC_DIAMOND_TURN_1).getWidth(),
+                context.createFrame(D.choosemodel.CLASSIC_DIAMOND_TURN_1).getHeight(), 0, 0);
         
-        _endlessAni.setSize(context.createFrame(65555).getWidth(),
-                context.createFrame(65555).getHeight(), 0, 0);
+        _endlessAni.setSize(context.createFrame(D.choosemodel.ENDLESS_DIAMOND_TURN_1).getWidth(),
+                context.createFrame(D.choosemodel.ENDLESS_DIAMOND_TURN_1).getHeight(), 0, 0);
 
         onChange(context, context.getWidth(), context.getHeight());
 
@@ -150,13 +151,13 @@ public class ChooseModel extends Menu {
 
     @Override
     public void load(ComponentManager compontMgr) {
-        _context.loadComponent(1);
+        _context.loadComponent(D.choosemodel.__ID);
 
     }
 
     @Override
     public void unload(ComponentManager compontMgr) {
-        _context.unloadComponent(1);
+        _context.unloadComponent(D.choosemodel.__ID);
 
     }
 

@@ -2,6 +2,7 @@ package com.melverio.game.scene;
 
 import android.content.SharedPreferences;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.jewel.Resources;
@@ -41,25 +42,25 @@ public class Cover extends Menu {
 
     public Cover(int id, GameContext context, boolean isMusicOn) {
         super(id, context);
-        _bg = context.createFrame(131072);
-        _title = context.createFrame(131084);
+        _bg = context.createFrame(D.cover.BACKGROUND);
+        _title = context.createFrame(D.cover.TITLE);
 
-        _music = new OnOffButton(context.createFrame(131076),
-                context.createFrame(131075), isMusicOn, BT_MUSIC);
-        _share = new Button(context.createFrame(131081), BT_SHARE);
+        _music = new OnOffButton(context.createFrame(D.cover.MUSIC_ENABLED),
+                context.createFrame(D.cover.MUSIC_DISABLED), isMusicOn, BT_MUSIC);
+        _share = new Button(context.createFrame(D.cover.SHARE), BT_SHARE);
 
-        _start = new Button(context.createFrame(131082), context
-                .createFrame(131083), BT_START);
+        _start = new Button(context.createFrame(D.cover.START_1), context
+                .createFrame(D.cover.START_2), BT_START);
 
         _resume = new Button(context
-                .createFrame(131077), context
-                .createFrame(131078), BT_RESUME);
+                .createFrame(D.cover.RESUME_1), context
+                .createFrame(D.cover.RESUME_2), BT_RESUME);
 
-        _score = new Button(context.createFrame(131079),
-                context.createFrame(131080), BT_SCORE);
+        _score = new Button(context.createFrame(D.cover.SCORE_1),
+                context.createFrame(D.cover.SCORE_2), BT_SCORE);
 
-        _more = new Button(context.createFrame(131073), context
-                .createFrame(131074), BT_MORE);
+        _more = new Button(context.createFrame(D.cover.MORE_1), context
+                .createFrame(D.cover.MORE_2), BT_MORE);
 
         onChange(context, context.getWidth(), context.getHeight());
 
@@ -160,13 +161,13 @@ public class Cover extends Menu {
 
     @Override
     public void load(ComponentManager compontMgr) {
-        _context.loadComponent(2);
+        _context.loadComponent(D.cover.__ID);
 
     }
 
     @Override
     public void unload(ComponentManager compontMgr) {
-        _context.unloadComponent(2);
+        _context.unloadComponent(D.cover.__ID);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.melverio.game.scene;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
+import com.melverio.D;
 import com.melverio.game.jewel.FiveInOneBomb;
 import com.melverio.game.jewel.FourInOneBomb;
 import com.melverio.game.jewel.Jewel;
@@ -487,11 +488,11 @@ public class Game extends AbstractScene {
     }
 
     public void load(ComponentManager compontMgr) {
-        _context.loadComponent(3);
+        _context.loadComponent(D.game.__ID);
     }
 
     public void unload(ComponentManager compontMgr) {
-        _context.unloadComponent(3);
+        _context.unloadComponent(D.game.__ID);
     }
 
     /**

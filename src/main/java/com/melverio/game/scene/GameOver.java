@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
+import com.melverio.D;
 import com.melverio.api.scoreclient.ui.ScoreClientManagerSingleton;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
@@ -43,8 +44,9 @@ public class GameOver extends Menu {
      * in digit order in _resId.
      */
     private Frame[] _nums;
-    private int[] _resId = new int[] { 0x00040007, 0x00040008, 0x00040009, 0x0004000a, 0x0004000b, 0x0004000c,
-        0x0004000d, 0x0004000e, 0x0004000f, 0x00040010 };
+    private int[] _resId = new int[] { D.gameover.SCORE_0, D.gameover.SCORE_1, D.gameover.SCORE_2,
+        D.gameover.SCORE_3, D.gameover.SCORE_4, D.gameover.SCORE_5, D.gameover.SCORE_6,
+        D.gameover.SCORE_7, D.gameover.SCORE_8, D.gameover.SCORE_9 };
     private Button _share;
     private Button _retry;
     private Button _more;
@@ -63,23 +65,23 @@ public class GameOver extends Menu {
             _nums[i] = context.createFrame(_resId[i]);
         }
 
-        _bg = context.createFrame(262144);
-        _title = context.createFrame(262145);
-        _name = context.createFrame(262148);
+        _bg = context.createFrame(D.gameover.GAMEOVER_BG);
+        _title = context.createFrame(D.gameover.GAMEOVER_TITLE);
+        _name = context.createFrame(D.gameover.NAME);
 
-        _scoreLabel = context.createFrame(262161);
+        _scoreLabel = context.createFrame(D.gameover.SCORE__60_145);
 
-        _share = new Button(context.createFrame(262164), BT_SHARE);
-        _retry = new Button(context.createFrame(262149), context.createFrame(262150),
+        _share = new Button(context.createFrame(D.gameover.SHARE), BT_SHARE);
+        _retry = new Button(context.createFrame(D.gameover.RETRY_1), context.createFrame(D.gameover.RETRY_2),
                 BT_RETRY);
-        _more = new Button(context.createFrame(262146), context.createFrame(262147),
+        _more = new Button(context.createFrame(D.gameover.MOREGAMEOVER_1), context.createFrame(D.gameover.MOREGAMEOVER_2),
                 BT_MORE);
-        _submit = new Button(context.createFrame(262165),
-                context.createFrame(262166), BT_SUBMIT);
-        _score = new Button(context.createFrame(262162), context.createFrame(262163),
+        _submit = new Button(context.createFrame(D.gameover.SUBMIT_1),
+                context.createFrame(D.gameover.SUBMIT_2), BT_SUBMIT);
+        _score = new Button(context.createFrame(D.gameover.SCORE_GAMEOVER_1), context.createFrame(D.gameover.SCORE_GAMEOVER_2),
                 BT_SCORE);
 
-        _userName = context.getTextPool().getPlainText(new FontStyle("arial", 25, 0xffffff00), MainActivity.CHANGE_HINT);
+        _userName = context.getTextPool().getPlainText(new FontStyle(MainActivity.ARIAL, 25, 0xffffff00), MainActivity.CHANGE_HINT);
         String n = ScoreClientManagerSingleton.get().getLocalUserName();
         // The name text replaces the hint only when the score client name is not "me".
         if (!n.equals("me")) {
@@ -263,11 +265,11 @@ public class GameOver extends Menu {
     }
 
     public void load(ComponentManager compontMgr) {
-        _context.loadComponent(4);
+        _context.loadComponent(D.gameover.__ID);
     }
 
     public void unload(ComponentManager compontMgr) {
-        _context.unloadComponent(4);
+        _context.unloadComponent(D.gameover.__ID);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.melverio.game.jewel.status;
 
+import com.melverio.D;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.jewel.Resources;
@@ -15,7 +16,7 @@ public class Selected extends AbstractAni {
 	private Frame _selectBox;
 
 	public Selected(GameContext context, int color) {
-		_selectBox = context.createFrame(196745);
+		_selectBox = context.createFrame(D.game.SELECTED);
 		setColor(color);
 	}
 
@@ -23,7 +24,7 @@ public class Selected extends AbstractAni {
 	 * Without a colour this uses the shared fireball animation instead of a per-colour one.
 	 */
 	public Selected(GameContext context) {
-		_selectBox = context.createFrame(196745);
+		_selectBox = context.createFrame(D.game.SELECTED);
 		 _ani = Resources._fireball;
 	}
 
