@@ -51,8 +51,8 @@ public class Camera {
 		gl.glClearColor(0,0,0,0);
 
 		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
-		gl.glEnable(3155);
-		gl.glHint(3155, GL10.GL_NICEST);
+		gl.glEnable(GL10.GL_POLYGON_SMOOTH_HINT);
+		gl.glHint(GL10.GL_POLYGON_SMOOTH_HINT, GL10.GL_NICEST);
 
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 
@@ -108,12 +108,12 @@ public class Camera {
 		int realh = Screen._current.getHeight();
 		
 		if(Screen._current._orientation == Configuration.ORIENTATION_PORTRAIT){			
-			float scale = realw /(float) 480;
+			float scale = realw / 480f;
 			scaleReciprocal = 1/scale;			
 			_width = 480;
 			_height = realh/scale;
 		}else if (Screen._current._orientation == Configuration.ORIENTATION_LANDSCAPE){
-			float scale = realh /(float) 480;
+			float scale = realh / 480f;
 			scaleReciprocal = 1/scale;
 			_width = realw/scale;
 			_height = 480;

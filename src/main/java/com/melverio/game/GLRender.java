@@ -33,8 +33,8 @@ public class GLRender implements GLSurfaceView.Renderer {
 		g.glClearColor(0,0,0,0);
 		
 		g.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
-		g.glEnable(3155);
-		g.glHint(3155, GL10.GL_NICEST);
+		g.glEnable(GL10.GL_POLYGON_SMOOTH_HINT);
+		g.glHint(GL10.GL_POLYGON_SMOOTH_HINT, GL10.GL_NICEST);
 		
 		g.glEnable(GL10.GL_TEXTURE_2D);
 		

@@ -34,6 +34,8 @@ import com.melverio.game.GLConfigChooser;
 import com.melverio.game.GLRender;
 import com.melverio.game.LayoutFactory;
 import com.melverio.game.Screen;
+import com.melverio.game.constant.GameModelConstant;
+import com.melverio.game.constant.SceneConstant;
 import com.melverio.game.jewel.Resources;
 import com.melverio.game.model.ComponentManager;
 import com.melverio.game.model.GameContext;
@@ -92,8 +94,7 @@ public class MainActivity extends AbstractGameActivity implements
 		super.onCreate(savedInstanceState);
 
 		Camera camera = new Camera(0f, 0f);
-		// Mode 0 opens the preferences file as private to this app.
-		_prefs = getSharedPreferences(PREFS_NAME, 0);
+		_prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		_hasSavedGame = _prefs.getBoolean("SavedGame", false);
 		_isMusicOn = _prefs.getBoolean("Music", true);
 		_compMgr = D.createCompMgr(getResources());
@@ -102,18 +103,17 @@ public class MainActivity extends AbstractGameActivity implements
 		_context = new GameContext(this, handler, this, camera, _compMgr);
 		Resources.init(_context);
 
-		// scene ids: 0 cover, 1 choose model, 2 game, 3 game over
-		_cover = new Cover(0, _context, _isMusicOn);
+		_cover = new Cover(SceneConstant.COVER, _context, _isMusicOn);
 		_context.register(_cover);
-		_chooseModel = new ChooseModel(1, _context);
+		_chooseModel = new ChooseModel(SceneConstant.CHOOSEMODEL, _context);
 		_context.register(_chooseModel);
-		_game = new Game(2, _context);
+		_game = new Game(SceneConstant.GAME, _context);
 		_context.register(_game);
-		_gameOver = new GameOver(3, _context, this);
+		_gameOver = new GameOver(SceneConstant.GAME_OVER, _context, this);
 		_context.register(_gameOver);
 		// Scene 0 (Cover) must already be registered before it is made current. All four scenes
 		// are registered before the first onChange lays them out.
-		_context.iniCurrent(0);
+		_context.iniCurrent(SceneConstant.COVER);
 		_context.onChange(Screen._current.getWidth(),
 				Screen._current.getHeight());
 
@@ -170,7 +170,7 @@ public class MainActivity extends AbstractGameActivity implements
 
 	@Override
 	public void onSceneChange(AbstractScene pre, AbstractScene current) {
-		if (current._id == 0) {
+		if (current._id == SceneConstant.COVER) {
 			((Cover) current).setPosition(_context);
 		}
 	}
@@ -179,7 +179,7 @@ public class MainActivity extends AbstractGameActivity implements
 	public int onSceneShow(int current) {
 		// Scene 3 is GameOver. The score is recorded as soon as it shows, before any name is
 		// entered, and the returned id is kept so a later name change can relabel that entry.
-		if (current == 3) {
+		if (current == SceneConstant.GAME_OVER) {
 			// GameOver begin, should save score
             _scoreId = ScoreClientManagerSingleton.get().onGamePlayEnded(Game._scoreNum,
                             Game._gameModel);
@@ -205,28 +205,28 @@ public class MainActivity extends AbstractGameActivity implements
 
 	private void dealAssistButtons() {
 		if (_buttonName != null) {
-			if (_context.currentScene()._id == 0) {
+			if (_context.currentScene()._id == SceneConstant.COVER) {
 				if (_buttonName.equals("share")) {
 					String path = ShareFileUtil.getShareFileFromAsset(this, GameApplication.SHARE_FILE);
 					ShareUtil.share(this, path);
 				} else if (_buttonName.equals("score")) {
-					gotoScore(0);
+					gotoScore(GameModelConstant.ACTION);
 				} else if (_buttonName.equals("more")) {
 					moreGames();
 				}
-			} else if (_context.currentScene()._id == 3) {
+			} else if (_context.currentScene()._id == SceneConstant.GAME_OVER) {
 				if (_buttonName.equals("share")) {
 					String gameModel = null;
 					// Mode 2 gets a label here even though only two modes are registered with the
 					// score client. Any other value leaves gameModel null.
 					switch (Game._gameModel) {
-					case 0:
+					case GameModelConstant.ACTION:
 						gameModel = "Action";
 						break;
-					case 1:
+					case GameModelConstant.CLASSIC:
 						gameModel = "Classic";
 						break;
-					case 2:
+					case GameModelConstant.ENDLESS:
 						gameModel = "Endless";
 						break;
 					}

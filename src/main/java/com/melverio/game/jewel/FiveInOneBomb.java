@@ -1,5 +1,6 @@
 package com.melverio.game.jewel;
 
+import com.melverio.game.constant.JewelStatusConstant;
 import com.melverio.game.jewel.status.FiveInOneBombStandBy;
 import com.melverio.game.jewel.status.Invisible;
 import com.melverio.game.jewel.status.Selected;
@@ -17,10 +18,10 @@ public class FiveInOneBomb extends Jewel {
 
 		// Color is fixed at 0 and setColor ignores changes, so this jewel never takes a board
 		// color.
-		_status[0] = new FiveInOneBombStandBy(context);
-		_status[1] = new Selected(context);
-		_status[2] = new Invisible();
-		_currentStatus = _status[0];
+		_status[JewelStatusConstant.STANDBY] = new FiveInOneBombStandBy(context);
+		_status[JewelStatusConstant.SELECTED] = new Selected(context);
+		_status[JewelStatusConstant.INVISIBLE] = new Invisible();
+		_currentStatus = _status[JewelStatusConstant.STANDBY];
 		_moveSpeed = 0.25f;
 		setScale(MainActivity._scaleX);
 	}

@@ -1,5 +1,7 @@
 package com.melverio.game.jewel;
 
+import com.melverio.game.constant.DirectionConstant;
+import com.melverio.game.constant.JewelStatusConstant;
 import com.melverio.game.jewel.status.Invisible;
 import com.melverio.game.jewel.status.JewelStatus;
 import com.melverio.game.jewel.status.Selected;
@@ -21,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
  * cells from the row and column.
  */
 public class Jewel implements Renderable, Updateable {
-	protected JewelStatus[] _status = new JewelStatus[3];
+	protected JewelStatus[] _status = new JewelStatus[JewelStatusConstant.MAX_STATUS];
 	protected JewelStatus _currentStatus;
 
 	protected int _moveDirection;
@@ -59,10 +61,10 @@ public class Jewel implements Renderable, Updateable {
 		_row = row;
 		_column = column;
 
-		_status[0] = new StandBy(context, _color);
-		_status[1] = new Selected(context, _color);
-		_status[2] = new Invisible();
-		_currentStatus = _status[0];
+		_status[JewelStatusConstant.STANDBY] = new StandBy(context, _color);
+		_status[JewelStatusConstant.SELECTED] = new Selected(context, _color);
+		_status[JewelStatusConstant.INVISIBLE] = new Invisible();
+		_currentStatus = _status[JewelStatusConstant.STANDBY];
 		_moveSpeed = 0.25f;
 	}
 
@@ -71,10 +73,10 @@ public class Jewel implements Renderable, Updateable {
 		_row = row;
 		_column = column;
 
-		_status[0] = new StandBy(context, _color);
-		_status[1] = new Selected(context, _color);
-		_status[2] = new Invisible();
-		_currentStatus = _status[0];
+		_status[JewelStatusConstant.STANDBY] = new StandBy(context, _color);
+		_status[JewelStatusConstant.SELECTED] = new Selected(context, _color);
+		_status[JewelStatusConstant.INVISIBLE] = new Invisible();
+		_currentStatus = _status[JewelStatusConstant.STANDBY];
 		_moveSpeed = 0.25f;
 	}
 
@@ -141,7 +143,6 @@ public class Jewel implements Renderable, Updateable {
 			} else {
 				_offsety = 0;
 				_v0 = 0;
-				_v0 = 0;
 				// The shared flag lets only the first jewel to land in a pass play the sound.
 				if (Jewels._playJewelDownSound) {
 					MainActivity._soundManager.playPool(SoundManager.jewel_down);
@@ -152,13 +153,12 @@ public class Jewel implements Renderable, Updateable {
 	}
 
 	/**
-	 * Directions 0 and 1 move by plus or minus one column, 2 and 3 by plus or minus one row. At
-	 * one full cell the move stops and _isExchange is set, which signals that the swap is
-	 * finished.
+	 * LEFT and RIGHT move by one column, UP and DOWN by one row. At one full cell the move stops
+	 * and _isExchange is set, which signals that the swap is finished.
 	 */
 	private void dealMoving(GameContext context) {
 		switch (_moveDirection) {
-		case 0:
+		case DirectionConstant.LEFT:
 			_offsetx += _moveSpeed * Game._frameRatio;
 			if (_offsetx >= 1) {
 				_offsetx = 1;
@@ -166,7 +166,7 @@ public class Jewel implements Renderable, Updateable {
 				_isExchange = true;
 			}
 			break;
-		case 1:
+		case DirectionConstant.RIGHT:
 			_offsetx -= _moveSpeed * Game._frameRatio;
 			if (_offsetx <= -1) {
 				_offsetx = -1;
@@ -174,7 +174,7 @@ public class Jewel implements Renderable, Updateable {
 				_isExchange = true;
 			}
 			break;
-		case 2:
+		case DirectionConstant.UP:
 			_offsety += _moveSpeed * Game._frameRatio;
 			if (_offsety >= 1) {
 				_offsety = 1;
@@ -182,7 +182,7 @@ public class Jewel implements Renderable, Updateable {
 				_isExchange = true;
 			}
 			break;
-		case 3:
+		case DirectionConstant.DOWN:
 			_offsety -= _moveSpeed * Game._frameRatio;
 			if (_offsety <= -1) {
 				_offsety = -1;
@@ -226,16 +226,16 @@ public class Jewel implements Renderable, Updateable {
 
 	public void setCurrentStatus(int status) {
 		switch (status) {
-		case 0:
-			_currentStatus = _status[0];
+		case JewelStatusConstant.STANDBY:
+			_currentStatus = _status[JewelStatusConstant.STANDBY];
 			break;
 
-		case 1:
-			_currentStatus = _status[1];
+		case JewelStatusConstant.SELECTED:
+			_currentStatus = _status[JewelStatusConstant.SELECTED];
 			break;
 
-		case 2:
-			_currentStatus = _status[2];
+		case JewelStatusConstant.INVISIBLE:
+			_currentStatus = _status[JewelStatusConstant.INVISIBLE];
 			break;
 
 		default:
@@ -334,7 +334,7 @@ public class Jewel implements Renderable, Updateable {
 	public void setColor(int color) {
 		_color = color;
 		// Only states 0 and 1 are colored; the invisible state has no color.
-		_status[0].setColor(_color);
-		_status[1].setColor(_color);
+		_status[JewelStatusConstant.STANDBY].setColor(_color);
+		_status[JewelStatusConstant.SELECTED].setColor(_color);
 	}
 }

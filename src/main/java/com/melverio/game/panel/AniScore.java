@@ -1,5 +1,6 @@
 package com.melverio.game.panel;
 
+import com.melverio.game.constant.JewelsPanelConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.jewel.Resources;
@@ -21,12 +22,12 @@ public class AniScore implements Renderable, Updateable {
 	static private ArrayList<ScoreUnit> _aniScore = new ArrayList<ScoreUnit>();
 	
 	public AniScore(GameContext context){
-		int maxCount = 8 * 8;
+		int maxCount = JewelsPanelConstant.MAX_ROW * JewelsPanelConstant.MAX_COLUMN;
 		// The list is static, so the popups are only filled once even when more instances are
 		// made.
 		if(_aniScore.size() < maxCount){
-			for(int i = 0; i < 8; i++){
-				for(int j = 0; j < 8; j++){
+			for(int i = 0; i < JewelsPanelConstant.MAX_ROW; i++){
+				for(int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++){
 					_aniScore.add(new ScoreUnit(context, i, j));
 				}
 			}
@@ -37,7 +38,7 @@ public class AniScore implements Renderable, Updateable {
 	 * Row and column must each be from 0 to 7, so the index runs from 0 to 63.
 	 */
 	static public void addAniScore(int score, int row, int column){
-		_aniScore.get(row * 8 + column).setScore(score);
+		_aniScore.get(row * JewelsPanelConstant.MAX_COLUMN + column).setScore(score);
 	}
 	
 	public void update(GameContext context) {

@@ -1,6 +1,7 @@
 package com.melverio.game.panel;
 
 import com.melverio.D;
+import com.melverio.game.constant.JewelsPanelConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.ColorFrame;
 import com.melverio.game.drawable.frame.Frame;
@@ -17,7 +18,7 @@ public class Background implements Renderable {
 
 	private Frame[] _bg = new Frame[6];
 	private int _index = 0;
-	private ColorFrame[][] _cells = new ColorFrame[8][8];
+	private ColorFrame[][] _cells = new ColorFrame[JewelsPanelConstant.MAX_ROW][JewelsPanelConstant.MAX_COLUMN];
 	private int[] _color ;
 	
 	public Background(GameContext context){
@@ -31,8 +32,8 @@ public class Background implements Renderable {
 		_bg[4] = context.createFrame(D.game.BG_5);
 		_bg[5] = context.createFrame(D.game.BG_6);
 		
-		for(int i=0;i<8;i++){
-			for(int j=0;j<8;j++){
+		for(int i=0;i<JewelsPanelConstant.MAX_ROW;i++){
+			for(int j=0;j<JewelsPanelConstant.MAX_COLUMN;j++){
 				ColorFrame cell = new ColorFrame(context.getWidth()/8f, context.getWidth()/8f);
 				// The colour alternates with the sum of row and column, so neighbouring cells
 				// differ.
@@ -50,8 +51,8 @@ public class Background implements Renderable {
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA); 
 		_bg[_index].drawing(gl);
 
-		for(int i=0;i<8;i++){
-			for(int j=0;j<8;j++){
+		for(int i=0;i<JewelsPanelConstant.MAX_ROW;i++){
+			for(int j=0;j<JewelsPanelConstant.MAX_COLUMN;j++){
 				_cells[i][j].drawing(gl);
 			}
 		}
@@ -70,8 +71,8 @@ public class Background implements Renderable {
 			LayoutUtil.layout(_bg[i], 0f, 1f, context, 0f, 1f);
 		}
 		float ratio = context.getWidth()/context.getHeight(); 
-		for(int i=0;i<8;i++){
-			for(int j=0;j<8;j++){
+		for(int i=0;i<JewelsPanelConstant.MAX_ROW;i++){
+			for(int j=0;j<JewelsPanelConstant.MAX_COLUMN;j++){
 				// Row steps are multiplied by width over height so each cell is square.
 				LayoutUtil.layout(_cells[i][j], 0f, 1f, context, j/8f, 1-i/8f*ratio);
 			}

@@ -3,6 +3,7 @@ package com.melverio.game.panel;
 import android.view.MotionEvent;
 
 import com.melverio.D;
+import com.melverio.game.constant.GameModelConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.model.GameContext;
 import com.melverio.game.panel.interfaces.Renderable;
@@ -113,7 +114,7 @@ public class Buttons implements Renderable, Touchable, TouchChecker.ClickListene
 		case BT_HINT:
 			// Mode 0 only charges after the progress bar is above 0.1. A hint already shown is
 			// never charged twice.
-			if(Game._gameModel == 0){
+			if(Game._gameModel == GameModelConstant.ACTION){
 				if(!Game._isHint){
 					if(Progressbar.progress > 0.1){
 						decreaseScoreByHintAction();

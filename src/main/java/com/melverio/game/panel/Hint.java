@@ -73,7 +73,7 @@ public class Hint implements Renderable, Updateable{
 		
 		_count++;
 		// Wraps before overflow so the count never goes negative.
-		if(_count > 0x7fffffff - 1){
+		if(_count > Integer.MAX_VALUE - 1){
 			_count = 0;
 		}
 	}

@@ -1,5 +1,7 @@
 package com.melverio.game.panel;
 
+import com.melverio.game.constant.JewelStatusConstant;
+import com.melverio.game.constant.JewelsPanelConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frames.FrameSequence;
 import com.melverio.game.jewel.Resources;
@@ -36,8 +38,8 @@ public class JewelExplosion implements Renderable,Updateable {
 			_jewelDisappear = new ArrayList<DisappearUnit>();
 			// There is one unit of each kind per cell of the 8x8 board, stored at index row * 8 +
 			// col.
-			for (int i = 0; i < 8; i++) {
-				for (int j = 0; j < 8; j++) {
+			for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+				for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 					_jewelBigExplosion.add(new BigExplosionUnit(myGame, i, j));
 					_jewelExplosion.add(new ExplosionUnit(myGame, i, j));
 					_jewelDisappear.add(new DisappearUnit(myGame, i, j));
@@ -51,14 +53,14 @@ public class JewelExplosion implements Renderable,Updateable {
 	 * The row and col must each be 0 to 7, or the index falls outside the 64 units.
 	 */
 	public static void addDisappear(int _row, int _col, int type){
-		_jewelDisappear.get(_row * 8 + _col).startShow(type);
+		_jewelDisappear.get(_row * JewelsPanelConstant.MAX_COLUMN + _col).startShow(type);
 	}
 	public static void addBigExplosion(int _row, int _col, int type) {
-		_jewelBigExplosion.get(_row * 8 + _col).startShow(type);
+		_jewelBigExplosion.get(_row * JewelsPanelConstant.MAX_COLUMN + _col).startShow(type);
 	}
 
 	public static void addExplosion(int _row, int _col) {
-		_jewelExplosion.get(_row * 8 + _col).startShow();
+		_jewelExplosion.get(_row * JewelsPanelConstant.MAX_COLUMN + _col).startShow();
 	}
 
 	/**
@@ -163,7 +165,7 @@ public class JewelExplosion implements Renderable,Updateable {
 				// points are scored at count 10, and the sound plays at count 3.
 				if (_needInvisible && _count >= 10) {
 					// hide the jewel
-					Jewels._jewels[_row][_column].setCurrentStatus(2);
+					Jewels._jewels[_row][_column].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 					MatchCalc.addScore(20,_row,_column);
 					_needInvisible = false;
 				}

@@ -2,6 +2,9 @@ package com.melverio.game.panel;
 
 import android.view.MotionEvent;
 
+import com.melverio.game.constant.DirectionConstant;
+import com.melverio.game.constant.JewelStatusConstant;
+import com.melverio.game.constant.JewelsPanelConstant;
 import com.melverio.game.jewel.FiveInOneBomb;
 import com.melverio.game.jewel.Jewel;
 import com.melverio.game.jewel.JewelFactory;
@@ -30,7 +33,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 	/**
 	 * Indexed [row][column]; every loop assumes exactly 8 by 8 and that no cell is ever null.
 	 */
-	public static Jewel[][] _jewels = new Jewel[8][8];//宝石二维数组
+	public static Jewel[][] _jewels = new Jewel[JewelsPanelConstant.MAX_ROW]
+			[JewelsPanelConstant.MAX_COLUMN];//宝石二维数组
 	public static boolean _isExplosion = false;
 	public static boolean _isLevelBeginReset = false; 
 	private boolean _judgeNoMove = false;  
@@ -96,8 +100,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 		// possible move, so a new game never starts cleared or stuck.
 		while(true){
 			//遍历8 * 8 张宝石
-			for (int i = 0; i < 8; i++) {
-				for (int j = 0; j < 8; j++) {
+			for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+				for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 					// Each cell's old jewel goes back to the pools before a fresh one is taken, so
 					// the pools do not run dry across retries.
 					MatchCalc.recycleJewel(_jewels[i][j], _jewelCache, _fourInOneBombCache, _fiveInOneBombCache); //回收宝石
@@ -149,8 +153,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 	}
 	
 	private void resetJewels(){
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+			for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 				// Recolours in place without checking for matches, unlike initJewels.
 				_jewels[i][j].setColor(_r.nextInt(7));
 				MatchCalc.resetJewel(_jewels, i, j);
@@ -164,8 +168,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 		// Each row starts one unit higher than the row below it, 16 for row 0 down to 9 for row 7,
 		// so rows drop in one after another.
 		float offsetyTemp = 16;
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+			for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 				_jewels[i][j].setOffsety(offsetyTemp);
 			}
 			offsetyTemp -= 1;
@@ -180,8 +184,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 	}
 	
 	private void updateEachJewel(GameContext context){
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+			for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 				_jewels[i][j].update(context);
 			}
 		}
@@ -272,12 +276,12 @@ public class Jewels implements Renderable, Touchable, Updateable {
 		
 		// Works column by column (i is the column), scanning from the bottom row 7 upward so
 		// surviving jewels can shift down by the number of gaps below them.
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < JewelsPanelConstant.MAX_COLUMN; i++) {
 			numEach = 0;
 			_offsetyTemp = 0;
 			_hasFindInvisableJewel = true;
 			_hasOtherJewel = false;
-			for (int j = 7; j >= 0; j--) {
+			for (int j = JewelsPanelConstant.MAX_ROW - 1; j >= 0; j--) {
 				if(_jewels[j][i].getCurrentStatus() instanceof Invisible){
 					numEach++;
 					_offsetyTemp += 1;
@@ -311,7 +315,7 @@ public class Jewels implements Renderable, Touchable, Updateable {
 								_jewels[j+numEach][i].setV0(_cutspeed + _invisableOffset);
 								// Each later jewel in the column starts 0.02 slower, so pieces
 								// fall staggered rather than as one block.
-								_invisableOffset = (float) (_invisableOffset - 0.02f);
+								_invisableOffset = _invisableOffset - 0.02f;
 							}else{
 								_jewels[j+numEach][i].setV0(0);
 							}
@@ -339,7 +343,7 @@ public class Jewels implements Renderable, Touchable, Updateable {
 				_jewels[k][i].setOffsety(_offsetyTempOther);               //设置宝石对象的垂直偏移
 				if(_isExplosion){
 					_jewels[k][i].setV0(_cutspeed + _invisableOffset);
-					_invisableOffset = (float) (_invisableOffset - 0.02f);
+					_invisableOffset = _invisableOffset - 0.02f;
 				}else if(_hasOtherJewel){
 					// Matches the jewel just below, which is always filled because k counts down
 					// from numEach-1.
@@ -362,8 +366,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 	
 	private void judgeUpdateJewelsFinish(GameContext context){
 		boolean isFinish = true;
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+			for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 				// The board has settled only when every jewel has fallen to an offset of at most
 				// 0.01; then all are unlocked and the stuck-board check is armed.
 				if(_jewels[i][j].getOffsety() > 0.01){
@@ -374,8 +378,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 		if(isFinish){
 			Game._isUpdateJewels = false;
 			_judgeNoMove = true;
-			for (int i = 0; i < 8; i++) {
-				for (int j = 0; j < 8; j++) {
+			for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+				for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 					_jewels[i][j].setIsLock(false);
 				}
 			}
@@ -383,8 +387,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 	}
 	
 	/**
-	 * Returns the drag direction from the selected jewel: 1 right, 0 left, 3 down (row +1), 2 up,
-	 * -1 same cell. The four diagonals split by |dr| against |dc|, so ties on a diagonal resolve
+	 * Returns the drag direction from the selected jewel, DOWN being row +1, or -1 for the same
+	 * cell. The four diagonals split by |dr| against |dc|, so ties on a diagonal resolve
 	 * in the order tested.
 	 */
 	private int getNowDirecOfLast(Jewel jewel,int row,int column){
@@ -396,13 +400,13 @@ public class Jewels implements Renderable, Touchable, Updateable {
 		int direc = 0;
 		// For example, dr=1, dc=2 gives 1 >= -2 and 1 <= 2, so the direction is right.
 		if (disR >= -disC && disR <= disC){
-			direc = 1;
+			direc = DirectionConstant.RIGHT;
 		}else if(disR >= -disC && disR >= disC){
-			direc = 3;
+			direc = DirectionConstant.DOWN;
 		}else if(disR <= -disC && disR >= disC){
-			direc = 0;
+			direc = DirectionConstant.LEFT;
 		}else if(disR <= -disC && disR <= disC){
-		    direc = 2;
+		    direc = DirectionConstant.UP;
 		}
 		if(disR == 0 && disC == 0){
 			direc = -1;
@@ -418,23 +422,22 @@ public class Jewels implements Renderable, Touchable, Updateable {
 			_movePair._one.setMoveDirection(directone);
 			_movePair._two = _jewels[row][column];
 			_movePair._two.setMoveDirection(directtwo);
-			_movePair._two.setCurrentStatus(1);
+			_movePair._two.setCurrentStatus(JewelStatusConstant.SELECTED);
 		}
 	}
 
 	//判断两颗宝石是否邻居
 	private boolean isNear(int rowlast,int columnlast,int row,int column){
 		boolean _isNear = true;
-		// Direction codes match getNowDirecOfLast: 1 right, 0 left, 3 row +1, 2 row -1; each jewel
-		// gets the opposite code of the other.
+		// Each jewel gets the direction opposite to the other's.
 		if(row == rowlast && columnlast == column - 1){
-			setNearJewel(1,0,row,column);
+			setNearJewel(DirectionConstant.RIGHT,DirectionConstant.LEFT,row,column);
 		}else if(row == rowlast && columnlast == column + 1){
-			setNearJewel(0,1,row,column);
+			setNearJewel(DirectionConstant.LEFT,DirectionConstant.RIGHT,row,column);
 		}else if(columnlast == column && rowlast == row - 1){
-			setNearJewel(3,2,row,column);
+			setNearJewel(DirectionConstant.DOWN,DirectionConstant.UP,row,column);
 		}else if(columnlast == column && rowlast == row + 1){
-			setNearJewel(2,3,row,column);
+			setNearJewel(DirectionConstant.UP,DirectionConstant.DOWN,row,column);
 		}else{
 			_isNear = false;
 		}
@@ -476,7 +479,7 @@ public class Jewels implements Renderable, Touchable, Updateable {
 		TouchElement pTouch = _touchElement.get(0);
 		if(pTouch._row != -1){
 			switch(pTouch._type){
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// Tapping the selected jewel again does nothing; tapping a neighbour starts the
 				// swap; tapping any other cell moves the selection there.
 				if(_movePair._one != null && _movePair._two == null){
@@ -487,40 +490,40 @@ public class Jewels implements Renderable, Touchable, Updateable {
 							if(!Game._isUpdateJewels && !_isDisappearReset && !_isMoving){
 								_movePair._one.setIsMoving(true);
 								_movePair._one.setCount(0);
-								_movePair._one.setCurrentStatus(0);
+								_movePair._one.setCurrentStatus(JewelStatusConstant.STANDBY);
 								_movePair._two.setIsMoving(true);
 								_movePair._two.setCount(0);
-								_movePair._two.setCurrentStatus(0);
+								_movePair._two.setCurrentStatus(JewelStatusConstant.STANDBY);
 								_isMoving = true;
 							}
 						}else{
-							_movePair._one.setCurrentStatus(0);
+							_movePair._one.setCurrentStatus(JewelStatusConstant.STANDBY);
 							_movePair._one = _jewels[pTouch._row][pTouch._column];
-							_movePair._one.setCurrentStatus(1);
+							_movePair._one.setCurrentStatus(JewelStatusConstant.SELECTED);
 							MainActivity._soundManager.playPool(SoundManager.select);
 						}
 					}
 				}else if(_movePair._one == null && _movePair._two == null){
 					_movePair._one = _jewels[pTouch._row][pTouch._column];
-					_movePair._one.setCurrentStatus(1);
+					_movePair._one.setCurrentStatus(JewelStatusConstant.SELECTED);
 					MainActivity._soundManager.playPool(SoundManager.select);
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				// A drag turns into a one-cell step from the selected jewel toward the finger, so
 				// long drags still swap only with an adjacent jewel.
 				if(_movePair._one != null && _movePair._two == null && !Game._isUpdateJewels && !_isDisappearReset && !_isMoving){
 					int direc = getNowDirecOfLast(_movePair._one,pTouch._row,pTouch._column);
-					if(direc == 1){
+					if(direc == DirectionConstant.RIGHT){
 						pTouch._row = _movePair._one.getRow();
 						pTouch._column = _movePair._one.getColumn()+1;
-					}else if(direc == 0){
+					}else if(direc == DirectionConstant.LEFT){
 						pTouch._row = _movePair._one.getRow();
 						pTouch._column = _movePair._one.getColumn()-1;
-					}else if(direc == 2){
+					}else if(direc == DirectionConstant.UP){
 						pTouch._row = _movePair._one.getRow()-1;
 						pTouch._column = _movePair._one.getColumn();
-					}else if(direc == 3){
+					}else if(direc == DirectionConstant.DOWN){
 						pTouch._row = _movePair._one.getRow()+1;
 						pTouch._column = _movePair._one.getColumn();
 					}else if(direc == -1){
@@ -529,16 +532,16 @@ public class Jewels implements Renderable, Touchable, Updateable {
 					}
 					// Only the upper bound is checked; a step to row or column -1 from the edge is
 					// not excluded here.
-					if(pTouch._row < 8 && pTouch._column < 8){
+					if(pTouch._row < JewelsPanelConstant.MAX_ROW && pTouch._column < JewelsPanelConstant.MAX_COLUMN){
 						if(MatchCalc.canJewelTouch(_jewels[pTouch._row][pTouch._column])){
 							if(_movePair._one.getRow() != pTouch._row || _movePair._one.getColumn() != pTouch._column){
 								if(isNear(_movePair._one.getRow(),_movePair._one.getColumn(),pTouch._row,pTouch._column)){
 									_movePair._one.setIsMoving(true);
 									_movePair._one.setCount(0);
-									_movePair._one.setCurrentStatus(0);
+									_movePair._one.setCurrentStatus(JewelStatusConstant.STANDBY);
 									_movePair._two.setIsMoving(true);
 									_movePair._two.setCount(0);
-									_movePair._two.setCurrentStatus(0);
+									_movePair._two.setCurrentStatus(JewelStatusConstant.STANDBY);
 									_isMoving = true;
 								}
 							}
@@ -597,7 +600,7 @@ public class Jewels implements Renderable, Touchable, Updateable {
 		int row = y2row(y);
 		// Rows count up from the screen bottom; the cell size is width/8 on both axes, so touches
 		// above the square board give row >= 8 and are ignored.
-		if (row < 8 && column < 8){ 
+		if (row < JewelsPanelConstant.MAX_ROW && column < JewelsPanelConstant.MAX_COLUMN){ 
 			if(MatchCalc.canJewelTouch(_jewels[row][column])){
 				if(Game._isHint){
 					Game._isHint = false;
@@ -609,7 +612,7 @@ public class Jewels implements Renderable, Touchable, Updateable {
 							if(_touchElement.get(i)._row == -1){
 								_touchElement.get(i)._row = row;
 								_touchElement.get(i)._column = column;
-								_touchElement.get(i)._type = 0;
+								_touchElement.get(i)._type = MotionEvent.ACTION_DOWN;
 								break;
 							}
 						}
@@ -620,7 +623,7 @@ public class Jewels implements Renderable, Touchable, Updateable {
 							if(_touchElement.get(i)._row == -1){
 								_touchElement.get(i)._row = row;
 								_touchElement.get(i)._column = column;
-								_touchElement.get(i)._type = 2;
+								_touchElement.get(i)._type = MotionEvent.ACTION_MOVE;
 								break;
 							}
 						}
@@ -636,16 +639,16 @@ public class Jewels implements Renderable, Touchable, Updateable {
 
 	@Override
 	public void drawing(GL10 gl) {
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+			for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 				_jewels[i][j].drawing(gl);
 			}
 		}
 	}
 	@Override
 	public void setScale(float scale) {
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+			for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 				_jewels[i][j].setScale(scale);
 			}
 		}
@@ -662,8 +665,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 	
 	@Override
 	public void setPosition(GameContext context) {
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+			for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
 				_jewels[i][j].setPosition(context);
 			}
 		}		
@@ -694,12 +697,12 @@ public class Jewels implements Renderable, Touchable, Updateable {
 	}
 	
 	private int x2column(float x){
-		return (int)(x /( _screenW / 8));
+		return (int)(x /( _screenW / JewelsPanelConstant.MAX_COLUMN));
 	}
 	
 	private int y2row(float y){
 		// Y is flipped because screen y grows downward while row 0 is the bottom row.
-		return (int)((_screenH - y) /( _screenW / 8));
+		return (int)((_screenH - y) /( _screenW / JewelsPanelConstant.MAX_COLUMN));
 	}
 	
 	private void setJewels(int row,int column,Jewel jewel){

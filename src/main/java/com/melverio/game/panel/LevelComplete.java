@@ -1,6 +1,7 @@
 package com.melverio.game.panel;
 
 import com.melverio.D;
+import com.melverio.game.constant.GameModelConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -54,7 +55,7 @@ public class LevelComplete implements Renderable, Updateable{
 			Game._levelNum ++;
 			Jewels._isLevelBeginReset = true;
 			AniScore.reset();
-			if (Game._gameModel == 0) {
+			if (Game._gameModel == GameModelConstant.ACTION) {
 				// Mode 0 awards a bonus of 2000 per finished level; e.g. reaching level 3 adds
 				// 4000.
 				Game._scoreNum += (Game._levelNum - 1) * 2000 ;

@@ -1,6 +1,7 @@
 package com.melverio.game.panel;
 
 import com.melverio.D;
+import com.melverio.game.constant.GameModelConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.drawable.frames.FrameSequence;
@@ -65,7 +66,7 @@ public class Progressbar implements Renderable {
 	public void update(GameContext context, int stepScore) {
 		
 		switch (Game._gameModel) {
-		case 0:
+		case GameModelConstant.ACTION:
 			if (Game._scoreForDisplay < Game._scoreNum) {
 				// A step is scaled by this level's score span, so filling the span fills the bar.
 				progress += stepScore * 1.0f
@@ -95,10 +96,10 @@ public class Progressbar implements Renderable {
 				Game._isTimeUp = true;
 			}
 			break;
-		case 1:
+		case GameModelConstant.CLASSIC:
 			calcProgressInClassicOrEndless();
 			break;
-		case 2:
+		case GameModelConstant.ENDLESS:
 			calcProgressInClassicOrEndless();
 			break;
 		default:

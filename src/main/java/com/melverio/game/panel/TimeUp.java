@@ -1,6 +1,7 @@
 package com.melverio.game.panel;
 
 import com.melverio.D;
+import com.melverio.game.constant.SceneConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.model.GameContext;
@@ -45,7 +46,7 @@ public class TimeUp implements Renderable, Updateable{
 			_offsety = 1f;
 			_v0 = 0.019f;
 			Game._isTimeUp = false;
-			context.showScene(3);
+			context.showScene(SceneConstant.GAME_OVER);
 		}
 		
 	}

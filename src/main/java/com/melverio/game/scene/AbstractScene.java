@@ -4,6 +4,7 @@ import com.melverio.game.IVisiableComp;
 import com.melverio.game.model.ComponentManager;
 import com.melverio.game.model.GameContext;
 import com.melverio.game.model.SceneContext;
+import com.melverio.game.model.SceneManager;
 import com.melverio.game.model.TimerContext;
 
 public abstract class AbstractScene extends TimerContext implements IVisiableComp {
@@ -24,18 +25,18 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
         _id = id;
 
         _tstamps = new long[8];
-        _scenestatus = 3;
+        _scenestatus = SceneManager.STATUS_STOP;
     }
 
 
     public void onStart(GameContext context) {}
     public void onStop(GameContext context) {}
     public synchronized void pause() {
-        _scenestatus = 2;
+        _scenestatus = SceneManager.STATUS_PAUSE;
         onPause(_context);
     }
     public synchronized void resume() {
-        _scenestatus = 1;
+        _scenestatus = SceneManager.STATUS_RESUME;
         onResume(_context);
     }
     public void onPause(GameContext context) {}
@@ -47,21 +48,21 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
     }
 
     public void stop(GameContext context) {
-        _scenestatus = 3;
+        _scenestatus = SceneManager.STATUS_STOP;
         onStop(context);
     }
 
     public void start(GameContext context) {
-        _scenestatus = 0;
+        _scenestatus = SceneManager.STATUS_START;
         onStart(context);
     }
 
     public boolean isPaused() {
-        return _scenestatus == 2;
+        return _scenestatus == SceneManager.STATUS_PAUSE;
     }
 
     public boolean isResume() {
-        return _scenestatus == 1;
+        return _scenestatus == SceneManager.STATUS_RESUME;
     }
 
 
@@ -71,17 +72,17 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 
     @Override
     public void timepass(long time) {
-        if (_scenestatus == 1) {
+        if (_scenestatus == SceneManager.STATUS_RESUME) {
             _totaltime += time;
         }
     }
 
     public void bind(SceneContext scontext) {
-        scontext.setStatus(_id, 1);
+        scontext.setStatus(_id, SceneManager.STATUS_RESUME);
     }
 
     public void unbind(SceneContext scontext) {
-        scontext.setStatus(_id, 3);
+        scontext.setStatus(_id, SceneManager.STATUS_STOP);
     }
 
     public int getSceneState() {

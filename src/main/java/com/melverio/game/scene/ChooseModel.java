@@ -1,6 +1,8 @@
 package com.melverio.game.scene;
 
 import com.melverio.D;
+import com.melverio.game.constant.GameModelConstant;
+import com.melverio.game.constant.SceneConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.drawable.frames.FrameSequence;
@@ -71,21 +73,21 @@ public class ChooseModel extends Menu {
         switch (button.getId()) {
         case BT_ACTION:
             MainActivity._soundManager.playPool(SoundManager.button);
-            Game._gameModel = 0;
-            ((Game) _context.getScene(2)).init();
-            _context.showScene(2);
+            Game._gameModel = GameModelConstant.ACTION;
+            ((Game) _context.getScene(SceneConstant.GAME)).init();
+            _context.showScene(SceneConstant.GAME);
             break;
         case BT_CLASSIC:
             MainActivity._soundManager.playPool(SoundManager.button);
-            Game._gameModel = 1;
-            ((Game) _context.getScene(2)).init();
-            _context.showScene(2);
+            Game._gameModel = GameModelConstant.CLASSIC;
+            ((Game) _context.getScene(SceneConstant.GAME)).init();
+            _context.showScene(SceneConstant.GAME);
             break;
         case BT_ENDLESS:
             MainActivity._soundManager.playPool(SoundManager.button);
-            Game._gameModel = 2;
-            ((Game) _context.getScene(2)).init();
-            _context.showScene(2);
+            Game._gameModel = GameModelConstant.ENDLESS;
+            ((Game) _context.getScene(SceneConstant.GAME)).init();
+            _context.showScene(SceneConstant.GAME);
             break;
         }
     }
@@ -163,7 +165,7 @@ public class ChooseModel extends Menu {
 
     @Override
     public boolean onBackPressed(GameContext context) {
-        context.showScene(0);
+        context.showScene(SceneConstant.COVER);
         return true;
     }
 }

@@ -3,6 +3,8 @@ package com.melverio.game.scene;
 import android.content.SharedPreferences;
 
 import com.melverio.D;
+import com.melverio.game.constant.GameModelConstant;
+import com.melverio.game.constant.SceneConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.jewel.Resources;
@@ -82,13 +84,13 @@ public class Cover extends Menu {
             break;
         case BT_START:
             MainActivity._soundManager.playPool(SoundManager.button);
-            _context.showScene(1);
+            _context.showScene(SceneConstant.CHOOSEMODEL);
             break;
         case BT_RESUME:
             MainActivity._soundManager.playPool(SoundManager.button);
-            Game._gameModel = MainActivity._prefs.getInt("GameModel", 1);
-            ((Game) _context.getScene(2)).restoreSavedGame(MainActivity._prefs);
-            _context.showScene(2);
+            Game._gameModel = MainActivity._prefs.getInt("GameModel", GameModelConstant.CLASSIC);
+            ((Game) _context.getScene(SceneConstant.GAME)).restoreSavedGame(MainActivity._prefs);
+            _context.showScene(SceneConstant.GAME);
             break;
         case BT_SCORE:
             MainActivity._soundManager.playPool(SoundManager.button);

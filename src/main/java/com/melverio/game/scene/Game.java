@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import com.melverio.D;
+import com.melverio.game.constant.GameModelConstant;
+import com.melverio.game.constant.JewelsPanelConstant;
+import com.melverio.game.constant.SceneConstant;
 import com.melverio.game.jewel.FiveInOneBomb;
 import com.melverio.game.jewel.FourInOneBomb;
 import com.melverio.game.jewel.Jewel;
@@ -163,11 +166,11 @@ public class Game extends AbstractScene {
      * jewel of color 0.
      */
     public Jewel[][] getSavedJewels(SharedPreferences prefs) {
-        Jewel[][] savedJewels = new Jewel[8][8];
+        Jewel[][] savedJewels = new Jewel[JewelsPanelConstant.MAX_ROW][JewelsPanelConstant.MAX_COLUMN];
         
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
             
-            for (int j = 0; j < 8; j++) {
+            for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
                 String ij = String.valueOf(i) + String.valueOf(j);
                 if (prefs.getString(ij + "type", "Normal").equals("FiveInOne")) {
                     savedJewels[i][j] = new FiveInOneBomb(_context, i, j);
@@ -274,7 +277,7 @@ public class Game extends AbstractScene {
 
         // In mode 0 the bar's frame clock keeps being reset here, so the bar's timed step adds no
         // elapsed time in that mode.
-        if (_gameModel == 0) {
+        if (_gameModel == GameModelConstant.ACTION) {
             _progressbar._lastFrameTime = System.currentTimeMillis();
         }
 
@@ -283,8 +286,8 @@ public class Game extends AbstractScene {
             // NoMove.update() clears _isNoMove when its display ends. Mode 1 then switches to
             // scene 3, and any other mode reshuffles the board and waits for it to settle.
             if (!_isNoMove) {// no more moves
-                if (_gameModel == 1) {
-                    context.showScene(3);
+                if (_gameModel == GameModelConstant.CLASSIC) {
+                    context.showScene(SceneConstant.GAME_OVER);
                 } else {
                     _jewels.levelBeginReset();
 
@@ -303,7 +306,7 @@ public class Game extends AbstractScene {
             _level.update(context);
             _levelBegin.update(context);
             switch (_gameModel) {
-            case 0:
+            case GameModelConstant.ACTION:
                 Progressbar.progress = 0.5f;
                 _progressbar._lastFrameTime = 0.0d;
                 break;
@@ -350,8 +353,8 @@ public class Game extends AbstractScene {
      */
     private void judgeNomoveResetFinish() {
         boolean nomoveRestFinish = true;
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+            for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
                 if (_jewels.getJewels()[i][j].getOffsety() > 0.01) {
                     nomoveRestFinish = false;
                 }
@@ -361,8 +364,8 @@ public class Game extends AbstractScene {
         if (nomoveRestFinish) {
             _endlessReset = false;
             
-            for (int i = 0; i < 8; i++) {
-                for (int j = 0; j < 8; j++) {
+            for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+                for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
                     _jewels.getJewels()[i][j].setIsLock(false);
                 }
             }
@@ -433,7 +436,7 @@ public class Game extends AbstractScene {
                 saveGame();
                 MainActivity._hasSavedGame = true;
                 _isNeedSave = false;
-                _context.showScene(0);
+                _context.showScene(SceneConstant.COVER);
             }
         }
 
@@ -455,8 +458,8 @@ public class Game extends AbstractScene {
         ed.putFloat("Progress", Progressbar.progress);
         
         Jewel[][] js = _jewels.getJewels();
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < JewelsPanelConstant.MAX_ROW; i++) {
+            for (int j = 0; j < JewelsPanelConstant.MAX_COLUMN; j++) {
                 String ij = String.valueOf(i) + String.valueOf(j);
                 
                 if (js[i][j] instanceof FiveInOneBomb) {

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.melverio.D;
 import com.melverio.api.scoreclient.ui.ScoreClientManagerSingleton;
+import com.melverio.game.constant.SceneConstant;
 import com.melverio.game.drawable.LayoutUtil;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.font.FontStyle;
@@ -115,7 +116,7 @@ public class GameOver extends Menu {
     public boolean onTouch(float x, float y, MotionEvent event) {
         boolean result;
         if (checkNameTouch(x, y, event)) {
-            _context.sendMessage(0);
+            _context.sendMessage(MainActivity.ACTION_INPUT);
             result = true;
         } else {
             result = super.onTouch(x, y, event);
@@ -157,7 +158,7 @@ public class GameOver extends Menu {
             // Retry wipes the saved game before starting the new game scene.
             clearSave();
             MainActivity._soundManager.playPool(SoundManager.button);
-            _context.showScene(1);
+            _context.showScene(SceneConstant.CHOOSEMODEL);
             break;
 
         case BT_MORE:
@@ -214,7 +215,7 @@ public class GameOver extends Menu {
         // The name prompt is sent at most once per _prompt, and only after the scene has run for
         // more than 1000 time units since onResume reset the clock.
         if (getTime() > 1000 && _prompt) {
-            _context.sendMessage(1);
+            _context.sendMessage(MainActivity.PROMPT);
             _prompt = false;
         }
     }
@@ -285,7 +286,7 @@ public class GameOver extends Menu {
     
     public boolean onBackPressed(GameContext context) {
         clearSave();
-        _context.showScene(0);
+        _context.showScene(SceneConstant.COVER);
         return true;
     }
     

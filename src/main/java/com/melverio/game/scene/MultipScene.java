@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.IntArray;
 import com.melverio.game.model.ComponentManager;
 import com.melverio.game.model.GameContext;
 import com.melverio.game.model.SceneContext;
+import com.melverio.game.model.SceneManager;
 
 import java.util.ArrayList;
 
@@ -45,8 +46,7 @@ public class MultipScene extends AbstractScene {
     }
 
     public void addScene(AbstractScene scene, int visibility) {
-        // The unbind status defaults to 3.
-        addScene(scene, visibility, 3);
+        addScene(scene, visibility, SceneManager.STATUS_STOP);
     }
 
     public void update(GameContext context) {

@@ -1,5 +1,7 @@
 package com.melverio.game.util;
 
+import com.melverio.game.constant.JewelStatusConstant;
+import com.melverio.game.constant.JewelsPanelConstant;
 import com.melverio.game.jewel.FiveInOneBomb;
 import com.melverio.game.jewel.FourInOneBomb;
 import com.melverio.game.jewel.Jewel;
@@ -36,9 +38,9 @@ public class MatchCalc {
 		}
 		int h = 1, v = 1;
 		for (int c = column - 1; c >= 0 && color(jewels[row][c]) == color; c--) h++;
-		for (int c = column + 1; c < 8 && color(jewels[row][c]) == color; c++) h++;
+		for (int c = column + 1; c < JewelsPanelConstant.MAX_COLUMN && color(jewels[row][c]) == color; c++) h++;
 		for (int r = row - 1; r >= 0 && color(jewels[r][column]) == color; r--) v++;
-		for (int r = row + 1; r < 8 && color(jewels[r][column]) == color; r++) v++;
+		for (int r = row + 1; r < JewelsPanelConstant.MAX_ROW && color(jewels[r][column]) == color; r++) v++;
 		return h >= 3 || v >= 3;
 	}
 
@@ -85,7 +87,8 @@ public class MatchCalc {
 	}
 
 	public static boolean hasMatch(Jewel[][] jewels) {
-		return findLines(jewels, new boolean[8][8], new int[8][8], null) > 0;
+		return findLines(jewels, new boolean[JewelsPanelConstant.MAX_ROW][JewelsPanelConstant.MAX_COLUMN],
+				new int[JewelsPanelConstant.MAX_ROW][JewelsPanelConstant.MAX_COLUMN], null) > 0;
 	}
 
 	/**
@@ -100,11 +103,11 @@ public class MatchCalc {
 	 * bomb always counts, since it always fires. The first move found becomes the hint.
 	 */
 	public static boolean isNoMove(Jewel[][] jewels) {
-		for (int r = 0; r < 8; r++) {
-			for (int c = 0; c < 8; c++) {
+		for (int r = 0; r < JewelsPanelConstant.MAX_ROW; r++) {
+			for (int c = 0; c < JewelsPanelConstant.MAX_COLUMN; c++) {
 				for (int d = 0; d < 2; d++) {
 					int r2 = r + d, c2 = c + 1 - d;
-					if (r2 > 7 || c2 > 7) {
+					if (r2 >= JewelsPanelConstant.MAX_ROW || c2 >= JewelsPanelConstant.MAX_COLUMN) {
 						continue;
 					}
 					Jewel one = jewels[r][c], two = jewels[r2][c2];
@@ -142,24 +145,24 @@ public class MatchCalc {
 	 */
 	public static boolean JudgeAndSetAllJewels(ArrayList<Jewel> jewelCache, ArrayList<Jewel> fourInOneCache,
 			ArrayList<Jewel> fiveInOneCache, Jewel[][] jewels, Jewel moved) {
-		boolean[][] clear = new boolean[8][8];
-		int[][] bomb = new int[8][8];
+		boolean[][] clear = new boolean[JewelsPanelConstant.MAX_ROW][JewelsPanelConstant.MAX_COLUMN];
+		int[][] bomb = new int[JewelsPanelConstant.MAX_ROW][JewelsPanelConstant.MAX_COLUMN];
 		int longest = findLines(jewels, clear, bomb, moved);
 		if (longest == 0) {
 			return false;
 		}
-		boolean[][] fired = new boolean[8][8];
+		boolean[][] fired = new boolean[JewelsPanelConstant.MAX_ROW][JewelsPanelConstant.MAX_COLUMN];
 		boolean more = true;
 		while (more) {
 			more = false;
-			for (int r = 0; r < 8; r++) {
-				for (int c = 0; c < 8; c++) {
+			for (int r = 0; r < JewelsPanelConstant.MAX_ROW; r++) {
+				for (int c = 0; c < JewelsPanelConstant.MAX_COLUMN; c++) {
 					if (clear[r][c] && !fired[r][c] && jewels[r][c] instanceof FourInOneBomb) {
 						fired[r][c] = true;
 						more = true;
 						JewelExplosion.addExplosion(r, c);
-						for (int i = Math.max(r - 1, 0); i <= Math.min(r + 1, 7); i++) {
-							for (int j = Math.max(c - 1, 0); j <= Math.min(c + 1, 7); j++) {
+						for (int i = Math.max(r - 1, 0); i <= Math.min(r + 1, JewelsPanelConstant.MAX_ROW - 1); i++) {
+							for (int j = Math.max(c - 1, 0); j <= Math.min(c + 1, JewelsPanelConstant.MAX_COLUMN - 1); j++) {
 								clear[i][j] = true;
 							}
 						}
@@ -167,12 +170,12 @@ public class MatchCalc {
 				}
 			}
 		}
-		for (int r = 0; r < 8; r++) {
-			for (int c = 0; c < 8; c++) {
+		for (int r = 0; r < JewelsPanelConstant.MAX_ROW; r++) {
+			for (int c = 0; c < JewelsPanelConstant.MAX_COLUMN; c++) {
 				if (clear[r][c]) {
 					JewelExplosion.addDisappear(r, c, jewels[r][c].getColor());
 					addScore(Jewels._score, r, c);
-					jewels[r][c].setCurrentStatus(2);
+					jewels[r][c].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 				}
 				if (bomb[r][c] > 0) {
 					int color = jewels[r][c].getColor();
@@ -201,8 +204,8 @@ public class MatchCalc {
 	public static void setJewelsBigExplosion(Jewel[][] jewels, Jewel one, Jewel two) {
 		Jewel bomb = one instanceof FiveInOneBomb ? one : two;
 		int color = (bomb == one ? two : one).getColor();
-		for (int r = 0; r < 8; r++) {
-			for (int c = 0; c < 8; c++) {
+		for (int r = 0; r < JewelsPanelConstant.MAX_ROW; r++) {
+			for (int c = 0; c < JewelsPanelConstant.MAX_COLUMN; c++) {
 				if (jewels[r][c] == one || jewels[r][c] == two || color(jewels[r][c]) == color) {
 					JewelExplosion.addBigExplosion(r, c,
 							-2 * (Math.abs(r - bomb.getRow()) + Math.abs(c - bomb.getColumn())));
@@ -248,7 +251,7 @@ public class MatchCalc {
 		Jewel jewel = jewels[row][column];
 		jewel.setRow(row);
 		jewel.setColumn(column);
-		jewel.setCurrentStatus(0);
+		jewel.setCurrentStatus(JewelStatusConstant.STANDBY);
 		jewel.setOffsetx(0);
 		jewel.setOffsety(0);
 		jewel.setV0(0);
