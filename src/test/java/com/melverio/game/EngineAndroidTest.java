@@ -182,7 +182,7 @@ public class EngineAndroidTest {
 		assertEquals(SceneManager.STATUS_STOP, x.getSceneState());
 		// pairs copied into a scene context at once are replayed too
 		SceneContext sc = new SceneContext();
-		sc.setSattus(new int[] { 6, SceneManager.STATUS_RESUME, 7, SceneManager.STATUS_RESUME }, 0, 4);
+		sc.setStatus(new int[] { 6, SceneManager.STATUS_RESUME, 7, SceneManager.STATUS_RESUME }, 0, 4);
 		sc.synStatus((SceneManager) Driver.field(c, "_controller"));
 		assertTrue(x.isResume() && y.isResume());
 	}
@@ -309,9 +309,9 @@ public class EngineAndroidTest {
 		assertEquals(36 / 256f, r.floats("glTexCoordPointer", 1)[0], 1e-6f);
 		// an italic style skews the shared paint, and an upright one sets it straight again
 		Paint paint = new Paint();
-		new FontStyle("arial", 12).italics(-0.25f).apple(paint);
+		new FontStyle("arial", 12).italics(-0.25f).apply(paint);
 		assertEquals(-0.25f, paint.getTextSkewX(), 0);
-		style.apple(paint);
+		style.apply(paint);
 		assertEquals(0, paint.getTextSkewX(), 0);
 	}
 

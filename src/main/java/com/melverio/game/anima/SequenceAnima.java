@@ -41,9 +41,9 @@ public class SequenceAnima implements IAnima{
 	public void addAnima(IAnima child){
 		if(_count >= _capacity){
 			_capacity += INCREASE;
-			IAnima[] heros = new IAnima[_capacity + INCREASE];
-			System.arraycopy(_childs, 0, heros, 0, _count);
-			_childs = heros;
+			IAnima[] grown = new IAnima[_capacity + INCREASE];
+			System.arraycopy(_childs, 0, grown, 0, _count);
+			_childs = grown;
 			_capacity = _capacity + INCREASE;
 		}
 		

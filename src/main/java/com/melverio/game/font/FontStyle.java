@@ -148,7 +148,7 @@ public class FontStyle
 	 * Applies this style to the shared Paint before every draw, because the Paint is reused across
 	 * styles.
 	 */
-	public void apple(Paint paint) 
+	public void apply(Paint paint) 
 	{
 		paint.setTypeface(_fonttype);
 		

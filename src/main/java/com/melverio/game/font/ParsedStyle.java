@@ -185,7 +185,7 @@ public class ParsedStyle
 
 	public void drawChars(Canvas canvas, Paint paint, int style, final int cplstart, final int cplend) 
 	{
-		_styles[style].apple(paint);
+		_styles[style].apply(paint);
 		// Text is drawn with its baseline at the integer ascent, so glyph tops start at y 0 of the
 		// bitmap.
 		canvas.drawText(_chars, cplstart, cplend - cplstart, 0, (float) (_styles[style]._ascentI), paint);

@@ -145,8 +145,7 @@ public class TextLoader
 			float width = text.measureTextWidth(_commands[i + 2], _commands[i + 3]);
 			// Each piece is shifted down by its style's ascent so pieces of different styles share
 			// one baseline at basey.
-			float describ = styles[_commands[i + 1]]._ascentI;
-			float localy = liney + describ - basey;
+			float localy = liney + styles[_commands[i + 1]]._ascentI - basey;
 			appandBuffer(linex, localy, _commands[i + 4], _commands[i + 5], _commands[i + 6], _commands[i + 7]);
 			linex += width;
 		}

@@ -33,7 +33,7 @@ public class SceneContext {
 		
 	}
 	
-	public void setSattus(int[] status, int start, int length){
+	public void setStatus(int[] status, int start, int length){
 		// Clearing the low bit rounds the length down to whole pairs, so 5 copies 4 values.
 		length = length & 0xFFFFFFFE;
 		// Values go in after the existing pairs, without the check setStatus makes for listed ids.

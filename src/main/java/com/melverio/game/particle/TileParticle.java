@@ -55,12 +55,12 @@ public class TileParticle extends Particle {
 		_points[2] = _x + (xx * cosine - (xy * sine));
 		_points[3] = _y + (xx * sine + (xy * cosine));
 
-		float tx = _height * _scaley;
-		_points[0] = -tx * sine;
-		_points[1] = tx * cosine;
-		float ty = _width * _scalex;
-		_points[6] = ty * cosine;
-		_points[7] = ty * sine;
+		float height = _height * _scaley;
+		_points[0] = -height * sine;
+		_points[1] = height * cosine;
+		float width = _width * _scalex;
+		_points[6] = width * cosine;
+		_points[7] = width * sine;
 		_points[4] = _points[2] + _points[0] + _points[6];
 		_points[5] = _points[3] + _points[1] + _points[7];
 

@@ -26,13 +26,13 @@ public class GLTextures{
 	protected int _imgcount;
 	protected int _texturecount;
 	public static boolean debug = false;
-	public static TextureParameters linerRepeat = new TextureParameters();
+	public static TextureParameters linearRepeat = new TextureParameters();
 	public static TextureParameters nearestRepeat = new TextureParameters();
 	static{
-		linerRepeat.textureMagFilter = GL10.GL_LINEAR;
-		linerRepeat.textureMinFilter = GL10.GL_LINEAR;
-		linerRepeat.textureWrapS = GL10.GL_REPEAT;
-		linerRepeat.textureWrapT = GL10.GL_REPEAT;
+		linearRepeat.textureMagFilter = GL10.GL_LINEAR;
+		linearRepeat.textureMinFilter = GL10.GL_LINEAR;
+		linearRepeat.textureWrapS = GL10.GL_REPEAT;
+		linearRepeat.textureWrapT = GL10.GL_REPEAT;
 		
 		nearestRepeat.textureMagFilter = GL10.GL_NEAREST;
 		nearestRepeat.textureMinFilter = GL10.GL_NEAREST;
@@ -230,7 +230,7 @@ public class GLTextures{
 	
 	protected void initLoadingParameter(OpenGLImage[] textures){
 		for(int i = 0; i < _imgcount; i++){
-			textures[i]._param = linerRepeat;
+			textures[i]._param = linearRepeat;
 		}
 	}
 	

@@ -20,7 +20,7 @@ public class DrawableContainer extends CombineDrawable {
 	public DrawableContainer(float width, float height) {
 		this._width = width;
 		this._height = height;
-		_capacity = 7 + 1;
+		_capacity = 8;
 		_children = new AbstractDrawable[_capacity];
 	}
 
@@ -101,12 +101,12 @@ public class DrawableContainer extends CombineDrawable {
 
 	protected void ensureCapacity() {
 		if (_count == _capacity) {
-			AbstractDrawable[] heros = new AbstractDrawable[_capacity
+			AbstractDrawable[] grown = new AbstractDrawable[_capacity
 					+ 8];
 			// Copying the full capacity is correct because this only runs when the array is full.
-			System.arraycopy(_children, 0, heros, 0, _capacity);
+			System.arraycopy(_children, 0, grown, 0, _capacity);
 			_capacity += 8;
-			_children = heros;
+			_children = grown;
 		}
 	}
 

@@ -121,14 +121,14 @@ public class NumberFrames extends TileFrames
 
 	}
 
-	public void setPrefix(int kplusnum) 
+	public void setPrefix(int prefix) 
 	{
-		_prefix = kplusnum;
+		_prefix = prefix;
 	}
 
-	public void setSuffix(int thousands) 
+	public void setSuffix(int suffix) 
 	{
-		_suffix = thousands;
+		_suffix = suffix;
 	}
 
 }

@@ -35,7 +35,7 @@ public class PlainText extends DrawableText<ParsedStyle> {
 		_pool = pool;
 		_styles = new FontStyle[] { style };
 		style.setTypeface(Typeface.create(style._font, Typeface.NORMAL));
-		style.apple(_paint);
+		style.apply(_paint);
 		Paint.FontMetrics fm = _paint.getFontMetrics();
 		style.initTypeFace(fm.top, fm.ascent, fm.descent, fm.bottom);
 		setText(text);
@@ -44,7 +44,7 @@ public class PlainText extends DrawableText<ParsedStyle> {
 	public synchronized void setText(String text) {
 		char[] cs = text.toCharArray();
 		float[] widths = new float[cs.length];
-		_styles[0].apple(_paint);
+		_styles[0].apply(_paint);
 		_paint.getTextWidths(cs, 0, cs.length, widths);
 		int[] cmd = new int[4];
 		ParsedStyle.addTextPart(cmd, 0, 0, 0, cs.length);
