@@ -38,10 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Random;
 
 /**
- * One test a job of the game, played through MainActivity as Android joins it.
+ * One test for each thing a player can do, played through MainActivity as Android joins it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
 	private Driver _d;
 
 	@Before
@@ -116,7 +116,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job1_startShowsCoverWithBannerUnderTheGlView() {
+	public void startShowsCoverWithBannerUnderTheGlView() {
 		assertNotNull(ScoreClientManagerSingleton.get());
 		for (int id = 0; id < 4; id++) {
 			assertEquals(id, scene(id)._id);
@@ -135,7 +135,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job2_musicButtonSwitchesEffectsAndIsSaved() throws InterruptedException {
+	public void musicButtonSwitchesEffectsAndIsSaved() throws InterruptedException {
 		shadowOf(soundPool()).clearPlayed();
 		_d.tapField(scene(0), "_music");
 		assertFalse(MainActivity._isMusicOn);
@@ -150,7 +150,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job3_chooseModeStartsEachModeAndBackReturnsToCover() {
+	public void chooseModeStartsEachModeAndBackReturnsToCover() {
 		String[] modes = { "_action", "_classic", "_endless" };
 		for (int m = 0; m < 3; m++) {
 			_d.tapField(scene(0), "_start");
@@ -167,7 +167,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job4_swapsClearScoreRefillAndCascade() {
+	public void swapsClearScoreRefillAndCascade() {
 		play("_classic");
 		board(0, 0, 5, 0, 1, 5);
 		// No match: the pair swaps back.
@@ -196,7 +196,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job5_lineOfFourLeavesABombThatExplodes() {
+	public void lineOfFourLeavesABombThatExplodes() {
 		play("_classic");
 		board(0, 0, 5, 0, 1, 5, 0, 3, 5);
 		_d.tapCell(1, 2);
@@ -216,7 +216,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job6_aFullBarCompletesTheLevel() {
+	public void aFullBarCompletesTheLevel() {
 		play("_action");
 		int background = (Integer) Driver.field(Driver.field(scene(2), "_background"), "_index");
 		Game._scoreNum = Game.getActionLevelScoreSum(1);
@@ -232,7 +232,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job7_hintMarksASwapAndCostsPoints() {
+	public void hintMarksASwapAndCostsPoints() {
 		play("_classic");
 		// Two moves: (6,2) down makes four 6s in the bottom row, (4,7) up three 0s in row 3.
 		board(3, 5, 0, 3, 6, 0, 4, 7, 0);
@@ -252,7 +252,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job8_pauseResumeExitAndBack() {
+	public void pauseResumeExitAndBack() {
 		play("_classic");
 		_d.tapField(buttons(), "_pause");
 		assertTrue(Game._isPause);
@@ -267,7 +267,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job9_resumeRestoresTheSavedGame() {
+	public void resumeRestoresTheSavedGame() {
 		play("_endless");
 		Game._levelNum = 3;
 		Game._lastLevelScore = Game.getLevelScoreSum(2);
@@ -289,7 +289,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job10_gameOverRecordsTheScoreAndTakesTheName() {
+	public void gameOverRecordsTheScoreAndTakesTheName() {
 		gameOver();
 		assertEquals(4, ((java.util.List<?>) Driver.field(scene(3), "_scoreNum")).size());
 		// The prompt shows after a second.
@@ -315,7 +315,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job11_submitThenScoreShowsTheModeTable() {
+	public void submitThenScoreShowsTheModeTable() {
 		gameOver();
 		_d.tapField(scene(3), "_submit");
 		_d.type("Bob");
@@ -331,7 +331,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job12_shareStartsAChooserWithImageAndText() throws Exception {
+	public void shareStartsAChooserWithImageAndText() throws Exception {
 		_d.tapField(scene(0), "_share");
 		Intent send = _d.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -345,7 +345,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job13_moreGamesOpensTheStore() {
+	public void moreGamesOpensTheStore() {
 		_d.tapField(scene(0), "_more");
 		assertEquals(Intent.ACTION_VIEW, _d.nextIntent().getAction());
 		gameOver();
@@ -354,7 +354,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job14_retryAndBackClearTheSave() {
+	public void retryAndBackClearTheSave() {
 		gameOver();
 		MainActivity._prefs.edit().putBoolean("SavedGame", true).commit();
 		_d.tapField(scene(3), "_retry");
@@ -371,7 +371,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job15_backgroundPausesAndResumeReloads() {
+	public void backgroundPausesAndResumeReloads() {
 		play("_classic");
 		int sign = MainActivity._context.getTextPool().getSign();
 		_d.pause();
