@@ -45,9 +45,7 @@ public class LayoutFactory{
 		RelativeLayout layout = new RelativeLayout(context);
 		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		
-		LayoutFactory fac = new LayoutFactory(layout);
-		
-		return fac;
+		return new LayoutFactory(layout);
 	}
 	
 	public View root(){

@@ -152,7 +152,7 @@ public class FontStyle
 	{
 		paint.setTypeface(_fonttype);
 		
-		paint.setTextSize((float) _size);
+		paint.setTextSize(_size);
 		paint.setFakeBoldText(_bold);
 		paint.setUnderlineText(_underline);
 		paint.setTextSkewX(_italics);

@@ -188,7 +188,7 @@ public class ParsedStyle
 		_styles[style].apply(paint);
 		// Text is drawn with its baseline at the integer ascent, so glyph tops start at y 0 of the
 		// bitmap.
-		canvas.drawText(_chars, cplstart, cplend - cplstart, 0, (float) (_styles[style]._ascentI), paint);
+		canvas.drawText(_chars, cplstart, cplend - cplstart, 0, _styles[style]._ascentI, paint);
 	}
 
 	public String print(int start, int end)

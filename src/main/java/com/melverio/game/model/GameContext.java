@@ -145,19 +145,19 @@ public class GameContext extends LayoutSupport implements ITimerLine {
 		Texture t = background.getTexture();
 		// 300/180 is about 1.67. Images wider than that keep their aspect ratio and may be cropped
 		// at the sides.
-		if (t._width / t._height > (float) 300 / 180) {
-			float scale = (float) _camera.getHeight() / t._height;
+		if (t._width / t._height > 300f / 180) {
+			float scale = _camera.getHeight() / t._height;
 			background.setScale(scale);
 		} else {
-			background.setScale((float) _camera.getWidth() / (float) t._width,
-					(float) _camera.getHeight() / (float) t._height);
+			background.setScale(_camera.getWidth() / t._width,
+					_camera.getHeight() / t._height);
 		}
 
 	}
 
 	public void fillScreenWidth(Frame background) {
 		Texture t = background.getTexture();
-		background.setScale((float) _camera.getWidth() / (float) t._width, 1);
+		background.setScale(_camera.getWidth() / t._width, 1);
 	}
 
 	public void setFocus(boolean hasFocus) {
@@ -175,12 +175,12 @@ public class GameContext extends LayoutSupport implements ITimerLine {
 	 * @param drawable
 	 */
 	public void fillScreen(AbstractDrawable drawable, float width, float height) {
-		if (width / height > (float) 300 / 180) {
-			float scale = (float) _camera.getHeight() / height;
+		if (width / height > 300f / 180) {
+			float scale = _camera.getHeight() / height;
 			drawable.setScale(scale);
 		} else {
-			drawable.setScale((float) _camera.getWidth() / width,
-					(float) _camera.getHeight() / height);
+			drawable.setScale(_camera.getWidth() / width,
+					_camera.getHeight() / height);
 		}
 
 	}
@@ -201,8 +201,8 @@ public class GameContext extends LayoutSupport implements ITimerLine {
 	 */
 	public void fitScreen(Frame background) {
 		Texture t = background.getTexture();
-		background.setScale((float) _camera.getWidth() / (float) t._width,
-				(float) _camera.getHeight() / (float) t._height);
+		background.setScale(_camera.getWidth() / t._width,
+				_camera.getHeight() / t._height);
 	}
 
 	public float mapTouchX(float x) {

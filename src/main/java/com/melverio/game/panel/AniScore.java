@@ -70,13 +70,11 @@ public class AniScore implements Renderable, Updateable {
 			while(score/max >= 10){
 				max *= 10;
 			}
-			int i = 0;
 			while(max > 0){
 				// Adds the digits from the most significant down, so 472 becomes 4, 7, 2.
 				_score.add(Resources._nums[score / max]);
 				score = score % max;
 				max /= 10;
-				i++;
 			}
 			
 			_count = 0;

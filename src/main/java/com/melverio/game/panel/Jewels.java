@@ -33,8 +33,8 @@ public class Jewels implements Renderable, Touchable, Updateable {
 	/**
 	 * Indexed [row][column]; every loop assumes exactly 8 by 8 and that no cell is ever null.
 	 */
-	public static Jewel[][] _jewels = new Jewel[JewelsPanelConstant.MAX_ROW]
-			[JewelsPanelConstant.MAX_COLUMN];//宝石二维数组
+	public static Jewel[][] _jewels =
+			new Jewel[JewelsPanelConstant.MAX_ROW][JewelsPanelConstant.MAX_COLUMN];//宝石二维数组
 	public static boolean _isExplosion = false;
 	public static boolean _isLevelBeginReset = false; 
 	private boolean _judgeNoMove = false;  

@@ -33,7 +33,6 @@ public class Level implements Renderable, Updateable {
 
 		//计算level是几位数
 		int ten = 1;
-		int count = 0;
 		// Finds the highest power of ten not above the level, for example 1 for 7 and 100 for 305.
 		while(out/ten >= 10 ){
 			ten = ten*10;
@@ -44,7 +43,6 @@ public class Level implements Renderable, Updateable {
 			_levelNum.add(_nums[out/ten]);
 			out = out%ten;
 			ten = ten/10;
-			count++;
 		}
 	}
 	@Override

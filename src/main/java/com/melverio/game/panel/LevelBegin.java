@@ -46,7 +46,6 @@ public class LevelBegin implements Renderable, Updateable {
 	 */
 	public void setLevelNumFrames(GameContext context) {
 		_levelNum.clear();
-		int j = 0;
 		int i = Game._levelNum;
 		int k = 1;
 		// Finds the largest power of ten not above the value, so 0 still yields one digit.
@@ -57,7 +56,6 @@ public class LevelBegin implements Renderable, Updateable {
 			_levelNum.add(_nums[i / k]);
 			i = i % k;
 			k = k / 10;
-			j++;
 		}
 	}
 

@@ -38,7 +38,6 @@ public class Score implements Renderable, Updateable {
 	 */
 	public void setScoreFrames(GameContext context) {
 		_score.clear();
-		int j = 0;
 		int i = Game._scoreForDisplay;
 		int k = 1;
 		while (i / k >= 10) {
@@ -48,7 +47,6 @@ public class Score implements Renderable, Updateable {
 			_score.add(_nums[i / k]);
 			i = i % k;
 			k = k / 10;
-			j++;
 		}
 	}
 

@@ -108,9 +108,6 @@ public class ChooseModel extends Menu {
         _actionAni.setScale(scaleX);
         _classicAni.setScale(scaleX);
         _endlessAni.setScale(scaleX);
-        _actionAni.setScale(scaleX);
-        _classicAni.setScale(scaleX);
-        _endlessAni.setScale(scaleX);
     }
 
     public void setPosition(GameContext context) {

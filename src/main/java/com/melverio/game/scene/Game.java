@@ -31,6 +31,10 @@ import com.melverio.jewels.MainActivity;
 
 import javax.microedition.khronos.opengles.GL10;
 
+/**
+ * Game scene: owns the board and all HUD panels, and keeps the round state in static flags that
+ * panels and touch checks read.
+ */
 public class Game extends AbstractScene {
 
     private Background _background;
@@ -141,8 +145,6 @@ public class Game extends AbstractScene {
         // value, progress starts at half.
         Progressbar.progress = prefs.getFloat("Progress", 0.5f);
         _buttons = new Buttons(_context);
-        // Game scene: owns the board and all HUD panels, and keeps the round state in static flags
-        // that panels and touch checks read.
         _combo = new Combo(_context);
         _levelBegin = new LevelBegin(_context);
         _levelComplete = new LevelComplete(_context);
@@ -514,17 +516,17 @@ public class Game extends AbstractScene {
     public static int getActionLevelScoreSum(int level) {
         return (1000 + (level - 1) * 40) * level / 2;
     }
-/**
- * The back key only pauses while jewels accept touches, and it is always reported as handled.
- */
-@Override
-public boolean onBackPressed(GameContext context) {
-    if (isJewelsResponseTouch()) {
-        _isPause = true;
+    /**
+     * The back key only pauses while jewels accept touches, and it is always reported as handled.
+     */
+    @Override
+    public boolean onBackPressed(GameContext context) {
+        if (isJewelsResponseTouch()) {
+            _isPause = true;
+        }
+
+        return true;
     }
-    
-    return true;
-}
     /**
      * _frameRatio is the elapsed time measured in 34 ms frames, so a 68 ms gap gives 2. The first
      * call only records the time and leaves the ratio unchanged.

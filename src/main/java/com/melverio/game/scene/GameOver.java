@@ -204,10 +204,7 @@ public class GameOver extends Menu {
         LayoutUtil.layout(_retry, 0.5f, 0.5f, context, 0.5f, 0.47f);
         LayoutUtil.layout(_more, 0.5f, 0.5f, context, 0.5f, 0.35f);
         LayoutUtil.layout(_submit, 0.5f, 0.5f, context, 0.5f, 0.23f);
-        LayoutUtil.layout(_score, 0.5f, 0.5f, context, 0.5f, 0.23f);// will
-                                                                    // toggle
-                                                                    // with
-                                                                    // _submit
+        LayoutUtil.layout(_score, 0.5f, 0.5f, context, 0.5f, 0.23f);// will toggle with _submit
         LayoutUtil.layout(_userName, 0, 0, _name, 1.1f, 0);
     }
 

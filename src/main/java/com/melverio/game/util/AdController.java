@@ -20,7 +20,7 @@ public class AdController {
 	 * Must run after setContentView, which puts the banner (id ad_area) into the layout.
 	 */
 	public static void loadAd(Activity activity) {
-		AdView adView = (AdView) activity.findViewById(R.id.ad_area);
+		AdView adView = activity.findViewById(R.id.ad_area);
 		adView.loadAd(new AdRequest());
 	}
 }
