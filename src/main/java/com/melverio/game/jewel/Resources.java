@@ -1,6 +1,7 @@
 package com.melverio.game.jewel;
 
 import com.melverio.D;
+import com.melverio.game.constant.JewelColorConstant;
 import com.melverio.game.drawable.frame.Frame;
 import com.melverio.game.drawable.frames.FrameSequence;
 import com.melverio.game.model.GameContext;
@@ -55,57 +56,57 @@ public class Resources {
 	
 	static void initStandBy(GameContext context) {
 		_standBy = new Frame[7];
-		_standBy[0] = context.createFrame(D.game.JEWEL_BLUE1_HD);
-		_standBy[1] = context.createFrame(D.game.JEWEL_GREEN2_HD);
-		_standBy[2] = context.createFrame(D.game.JEWEL_ORANGE3_HD);
-		_standBy[3] = context.createFrame(D.game.JEWEL_PURPLE4_HD);
-		_standBy[4] = context.createFrame(D.game.JEWEL_RED5_HD);
-		_standBy[5] = context.createFrame(D.game.JEWEL_WHITE6_HD);
-		_standBy[6] = context.createFrame(D.game.JEWEL_YELLOW7_HD);
+		_standBy[JewelColorConstant.BLUE] = context.createFrame(D.game.JEWEL_BLUE1_HD);
+		_standBy[JewelColorConstant.GREEN] = context.createFrame(D.game.JEWEL_GREEN2_HD);
+		_standBy[JewelColorConstant.ORANGE] = context.createFrame(D.game.JEWEL_ORANGE3_HD);
+		_standBy[JewelColorConstant.PURPLE] = context.createFrame(D.game.JEWEL_PURPLE4_HD);
+		_standBy[JewelColorConstant.RED] = context.createFrame(D.game.JEWEL_RED5_HD);
+		_standBy[JewelColorConstant.WHITE] = context.createFrame(D.game.JEWEL_WHITE6_HD);
+		_standBy[JewelColorConstant.YELLOW] = context.createFrame(D.game.JEWEL_YELLOW7_HD);
 	}
 	
 	static void initSelected(GameContext context) {
 		_selected = new FrameSequence[7];
-		_selected[0] = new FrameSequence(context
+		_selected[JewelColorConstant.BLUE] = new FrameSequence(context
 				.createFrameArray(D.game.BLUE_TURN_1, 4), 0.7f);
-		_selected[0].setSize(context
+		_selected[JewelColorConstant.BLUE].setSize(context
 				.createFrame(D.game.BLUE_TURN_1).getWidth(), context
 				.createFrame(D.game.BLUE_TURN_1).getHeight(), 0, 0);
 
-		_selected[1] = new FrameSequence(context
+		_selected[JewelColorConstant.GREEN] = new FrameSequence(context
 				.createFrameArray(D.game.GREEN_TURN_1, 4), 0.7f);
-		_selected[1].setSize(context
+		_selected[JewelColorConstant.GREEN].setSize(context
 				.createFrame(D.game.GREEN_TURN_1).getWidth(), context
 				.createFrame(D.game.GREEN_TURN_1).getHeight(), 0, 0);
 
-		_selected[2] = new FrameSequence(context
+		_selected[JewelColorConstant.ORANGE] = new FrameSequence(context
 				.createFrameArray(D.game.ORANGE_TURN_1, 4), 0.7f);
-		_selected[2].setSize(context
+		_selected[JewelColorConstant.ORANGE].setSize(context
 				.createFrame(D.game.ORANGE_TURN_1).getWidth(), context
 				.createFrame(D.game.ORANGE_TURN_1).getHeight(), 0, 0);
 
-		_selected[3] = new FrameSequence(context
+		_selected[JewelColorConstant.PURPLE] = new FrameSequence(context
 				.createFrameArray(D.game.PURPLE_TURN_1, 4), 0.7f);
-		_selected[3].setSize(context
+		_selected[JewelColorConstant.PURPLE].setSize(context
 				.createFrame(D.game.PURPLE_TURN_1).getWidth(),
 				context.createFrame(D.game.PURPLE_TURN_1)
 						.getHeight(), 0, 0);
 
-		_selected[4] = new FrameSequence(context
+		_selected[JewelColorConstant.RED] = new FrameSequence(context
 				.createFrameArray(D.game.RED_TURN_1, 4), 0.7f);
-		_selected[4].setSize(context
+		_selected[JewelColorConstant.RED].setSize(context
 				.createFrame(D.game.RED_TURN_1).getWidth(), context
 				.createFrame(D.game.RED_TURN_1).getHeight(), 0, 0);
 
-		_selected[5] = new FrameSequence(context
+		_selected[JewelColorConstant.WHITE] = new FrameSequence(context
 				.createFrameArray(D.game.WHITE_TURN_1, 4), 0.7f);
-		_selected[5].setSize(context
+		_selected[JewelColorConstant.WHITE].setSize(context
 				.createFrame(D.game.WHITE_TURN_1).getWidth(), context
 				.createFrame(D.game.WHITE_TURN_1).getHeight(), 0, 0);
 
-		_selected[6] = new FrameSequence(context
+		_selected[JewelColorConstant.YELLOW] = new FrameSequence(context
 				.createFrameArray(D.game.YELLOW_TURN_1, 4), 0.7f);
-		_selected[6].setSize(context
+		_selected[JewelColorConstant.YELLOW].setSize(context
 				.createFrame(D.game.YELLOW_TURN_1).getWidth(), context
 				.createFrame(D.game.YELLOW_TURN_1).getHeight(), 0, 0);
 	}
@@ -115,51 +116,51 @@ public class Resources {
 
 		// Uses the local createFrameArray, which fades the tail frames, unlike
 		// context.createFrameArray used for the selected sequences.
-		_disappear[0] = new FrameSequence(createFrameArray(
+		_disappear[JewelColorConstant.BLUE] = new FrameSequence(createFrameArray(
 				D.game.BLUE_1, 6), 2f);
-		_disappear[0].setSize(context
+		_disappear[JewelColorConstant.BLUE].setSize(context
 				.createFrame(D.game.BLUE_1).getWidth(),
 				context.createFrame(D.game.BLUE_1)
 						.getHeight(), 0, 0);
 
-		_disappear[1] = new FrameSequence(createFrameArray(
+		_disappear[JewelColorConstant.GREEN] = new FrameSequence(createFrameArray(
 				D.game.GREEN_1, 6), 2f);
-		_disappear[1].setSize(context
+		_disappear[JewelColorConstant.GREEN].setSize(context
 				.createFrame(D.game.GREEN_1).getWidth(),
 				context.createFrame(D.game.GREEN_1)
 						.getHeight(), 0, 0);
 
-		_disappear[2] = new FrameSequence(createFrameArray(
+		_disappear[JewelColorConstant.ORANGE] = new FrameSequence(createFrameArray(
 				D.game.ORANGE_1, 6), 2f);
-		_disappear[2].setSize(context
+		_disappear[JewelColorConstant.ORANGE].setSize(context
 				.createFrame(D.game.ORANGE_1).getWidth(),
 				context.createFrame(D.game.ORANGE_1)
 						.getHeight(), 0, 0);
 
-		_disappear[3] = new FrameSequence(createFrameArray(
+		_disappear[JewelColorConstant.PURPLE] = new FrameSequence(createFrameArray(
 				D.game.PURPLE_1, 6), 2f);
-		_disappear[3].setSize(context
+		_disappear[JewelColorConstant.PURPLE].setSize(context
 				.createFrame(D.game.PURPLE_1).getWidth(),
 				context.createFrame(D.game.PURPLE_1)
 						.getHeight(), 0, 0);
 
-		_disappear[4] = new FrameSequence(createFrameArray(
+		_disappear[JewelColorConstant.RED] = new FrameSequence(createFrameArray(
 				D.game.RED_1, 6), 2f);
-		_disappear[4].setSize(context
+		_disappear[JewelColorConstant.RED].setSize(context
 				.createFrame(D.game.RED_1).getWidth(),
 				context.createFrame(D.game.RED_1)
 						.getHeight(), 0, 0);
 
-		_disappear[5] = new FrameSequence(createFrameArray(
+		_disappear[JewelColorConstant.WHITE] = new FrameSequence(createFrameArray(
 				D.game.WHITE_1, 6), 2f);
-		_disappear[5].setSize(context
+		_disappear[JewelColorConstant.WHITE].setSize(context
 				.createFrame(D.game.WHITE_1).getWidth(),
 				context.createFrame(D.game.WHITE_1)
 						.getHeight(), 0, 0);
 
-		_disappear[6] = new FrameSequence(createFrameArray(
+		_disappear[JewelColorConstant.YELLOW] = new FrameSequence(createFrameArray(
 				D.game.YELLOW_1, 6), 2f);
-		_disappear[6].setSize(context
+		_disappear[JewelColorConstant.YELLOW].setSize(context
 				.createFrame(D.game.YELLOW_1).getWidth(),
 				context.createFrame(D.game.YELLOW_1)
 						.getHeight(), 0, 0);
